@@ -1,0 +1,4 @@
+package rennodor.micro;
+
+public class TargetOptimizer {
+}
