@@ -1,6 +1,6 @@
 package rennodor.macro;
 
-import rennodor.model.BaseLocation;
+import ellaro.model.BaseLocation;
 
 public class BaseStatus {
     /**

@@ -5,10 +5,10 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Set;
 
-import rennodor.ELLARO;
-import rennodor.model.Player;
-import rennodor.model.Unit;
-import rennodor.types.UnitType;
+import ellaro.ELLARO;
+import ellaro.model.Player;
+import ellaro.model.Unit;
+import ellaro.types.UnitType;
 import rennodor.util.UnitUtils;
 
 public class BuildingPlacer {

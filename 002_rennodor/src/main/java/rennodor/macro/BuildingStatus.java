@@ -2,8 +2,8 @@ package rennodor.macro;
 
 import java.awt.Point;
 
-import rennodor.model.Unit;
-import rennodor.types.UnitType;
+import ellaro.model.Unit;
+import ellaro.types.UnitType;
 import rennodor.util.UnitUtils;
 
 /**

@@ -3,14 +3,14 @@ package rennodor.macro;
 import java.util.ArrayList;
 
 import rennodor.AbstractManager;
-import rennodor.ELLARO;
+import ellaro.ELLARO;
 import rennodor.macro.WorkerStatus.WorkerState;
 import rennodor.macro.build.order.BuildOrder;
 import rennodor.micro.CombatManager;
 import rennodor.micro.ScoutManager;
-import rennodor.model.Player;
-import rennodor.model.Unit;
-import rennodor.types.UnitType;
+import ellaro.model.Player;
+import ellaro.model.Unit;
+import ellaro.types.UnitType;
 import rennodor.util.Position;
 
 /**

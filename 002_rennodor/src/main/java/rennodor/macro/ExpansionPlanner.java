@@ -8,13 +8,13 @@ import java.util.LinkedList;
 import java.util.Queue;
 import java.util.Set;
 
-import rennodor.ELLARO;
-import rennodor.model.BaseLocation;
-import rennodor.model.Map;
-import rennodor.model.Player;
-import rennodor.model.Region;
-import rennodor.model.Unit;
-import rennodor.types.UnitType;
+import ellaro.ELLARO;
+import ellaro.model.BaseLocation;
+import ellaro.model.Map;
+import ellaro.model.Player;
+import ellaro.model.Region;
+import ellaro.model.Unit;
+import ellaro.types.UnitType;
 import rennodor.util.UnitUtils;
 
 /**

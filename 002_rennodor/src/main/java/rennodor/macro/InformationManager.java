@@ -8,15 +8,15 @@ import java.util.LinkedHashSet;
 import java.util.Set;
 
 import rennodor.AbstractManager;
-import rennodor.ELLARO;
-import rennodor.model.BaseLocation;
-import rennodor.model.ChokePoint;
-import rennodor.model.Map;
-import rennodor.model.Player;
-import rennodor.model.Region;
-import rennodor.model.Unit;
-import rennodor.types.UnitType;
-import rennodor.types.WeaponType;
+import ellaro.ELLARO;
+import ellaro.model.BaseLocation;
+import ellaro.model.ChokePoint;
+import ellaro.model.Map;
+import ellaro.model.Player;
+import ellaro.model.Region;
+import ellaro.model.Unit;
+import ellaro.types.UnitType;
+import ellaro.types.WeaponType;
 import rennodor.util.Position;
 import rennodor.util.UnitUtils;
 

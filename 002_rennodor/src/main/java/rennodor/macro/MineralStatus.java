@@ -2,7 +2,7 @@ package rennodor.macro;
 
 import java.awt.Point;
 
-import rennodor.model.Unit;
+import ellaro.model.Unit;
 
 /**
  * The tile and ID are read once at construction and do not follow later changes.

@@ -8,12 +8,12 @@ import java.util.Map.Entry;
 import java.util.Set;
 
 import rennodor.AbstractManager;
-import rennodor.ELLARO;
+import ellaro.ELLARO;
 import rennodor.macro.WorkerStatus.WorkerState;
-import rennodor.model.BaseLocation;
-import rennodor.model.Player;
-import rennodor.model.Unit;
-import rennodor.types.UnitType;
+import ellaro.model.BaseLocation;
+import ellaro.model.Player;
+import ellaro.model.Unit;
+import ellaro.types.UnitType;
 import rennodor.util.UnitUtils;
 
 /**

@@ -1,6 +1,6 @@
 package rennodor.macro;
 
-import rennodor.model.Unit;
+import ellaro.model.Unit;
 
 /**
  * This class is used by WorkerManager and holds the status of every probe.

@@ -6,15 +6,15 @@ import java.util.HashSet;
 import java.util.Set;
 
 import rennodor.AbstractManager;
-import rennodor.ELLARO;
+import ellaro.ELLARO;
 import rennodor.macro.InformationManager;
 import rennodor.macro.WorkerManager;
-import rennodor.model.ChokePoint;
-import rennodor.model.Map;
-import rennodor.model.Region;
-import rennodor.model.Unit;
-import rennodor.types.UnitType;
-import rennodor.types.WeaponType;
+import ellaro.model.ChokePoint;
+import ellaro.model.Map;
+import ellaro.model.Region;
+import ellaro.model.Unit;
+import ellaro.types.UnitType;
+import ellaro.types.WeaponType;
 import rennodor.util.Position;
 import rennodor.util.UnitUtils;
 

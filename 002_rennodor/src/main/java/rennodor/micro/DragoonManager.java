@@ -5,11 +5,11 @@ import java.util.ArrayList;
 import java.util.HashSet;
 
 import rennodor.macro.InformationManager;
-import rennodor.model.Player;
-import rennodor.model.Unit;
-import rennodor.types.UnitType;
-import rennodor.types.UpgradeType;
-import rennodor.types.WeaponType;
+import ellaro.model.Player;
+import ellaro.model.Unit;
+import ellaro.types.UnitType;
+import ellaro.types.UpgradeType;
+import ellaro.types.WeaponType;
 import rennodor.util.Position;
 import rennodor.util.UnitUtils;
 import rennodor.util.map.MapGrid;

@@ -4,13 +4,13 @@ import java.awt.Point;
 import java.util.ArrayList;
 import java.util.HashSet;
 
-import rennodor.ELLARO;
+import ellaro.ELLARO;
 import rennodor.macro.InformationManager;
-import rennodor.model.ChokePoint;
-import rennodor.model.Unit;
-import rennodor.types.UnitCommandType;
-import rennodor.types.UnitType;
-import rennodor.types.WeaponType;
+import ellaro.model.ChokePoint;
+import ellaro.model.Unit;
+import ellaro.types.UnitCommandType;
+import ellaro.types.UnitType;
+import ellaro.types.WeaponType;
 import rennodor.util.Position;
 import rennodor.util.UnitUtils;
 

@@ -3,8 +3,8 @@ package rennodor.micro;
 import java.util.ArrayList;
 
 import rennodor.macro.InformationManager;
-import rennodor.model.Unit;
-import rennodor.types.UnitType;
+import ellaro.model.Unit;
+import ellaro.types.UnitType;
 import rennodor.util.Position;
 import rennodor.util.UnitUtils;
 

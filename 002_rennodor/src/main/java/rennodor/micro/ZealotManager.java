@@ -4,9 +4,9 @@ import java.awt.Point;
 import java.util.ArrayList;
 import java.util.HashSet;
 
-import rennodor.model.Unit;
-import rennodor.types.UnitType;
-import rennodor.types.WeaponType;
+import ellaro.model.Unit;
+import ellaro.types.UnitType;
+import ellaro.types.WeaponType;
 import rennodor.util.UnitUtils;
 
 /**

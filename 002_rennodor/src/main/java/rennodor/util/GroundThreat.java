@@ -1,6 +1,6 @@
 package rennodor.util;
 
-import rennodor.model.Unit;
+import ellaro.model.Unit;
 
 /**
  * Pairs a unit with a weight; both fields are public and mutable.

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import rennodor.types.UnitType;
+import ellaro.types.UnitType;
 
 public class ProduceQueue {
 	private ArrayList<UnitType> prodQueue = new ArrayList<UnitType>();

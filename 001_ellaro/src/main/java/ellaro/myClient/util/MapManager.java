@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 
-import rennodor.model.Map;
+import ellaro.model.Map;
 
 import ellaro.ELLARO;
 import ellaro.model.BaseLocation;

@@ -3,7 +3,7 @@ package rennodor.util.map;
 import java.util.HashSet;
 import java.util.Set;
 
-import rennodor.model.Unit;
+import ellaro.model.Unit;
 import rennodor.util.Position;
 
 /**

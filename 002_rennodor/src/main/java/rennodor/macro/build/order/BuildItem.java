@@ -1,6 +1,6 @@
 package rennodor.macro.build.order;
 
-import rennodor.types.UnitType;
+import ellaro.types.UnitType;
 
 /**
  * A build-order step placing a given amount of one unit type at a named location. The constructor

@@ -3,9 +3,9 @@ package rennodor.macro.build.order;
 import java.util.ArrayList;
 
 import rennodor.macro.InformationManager;
-import rennodor.model.Player;
-import rennodor.types.UnitType;
-import rennodor.types.UpgradeType;
+import ellaro.model.Player;
+import ellaro.types.UnitType;
+import ellaro.types.UpgradeType;
 import rennodor.util.UnitUtils;
 
 /**

@@ -1,6 +1,6 @@
 package rennodor.macro.build.order;
 
-import rennodor.types.UpgradeType;
+import ellaro.types.UpgradeType;
 
 /**
  * A build-order step that requests a single upgrade type, replaceable later through the setter.
