@@ -30,11 +30,13 @@ public class Unit {
 	int orderID, lastCommandID, lastCommandFrame = -1;
 	boolean moving, attacking, holding, gatheringMinerals, gatheringGas, carryingMinerals,
 			carryingGas, constructing, repairing, sieged, cloaked, lifted, loaded, burrowed;
-	int gatherTimer;
+	int gatherTimer, carried;
 	int stimTimer, lockdownTimer, matrixTimer, spiderMines;
 	int groundCooldown, airCooldown;
 	int lastHitFrame = -1000;
 	int transportID = -1;
+	int pendingTech = -1;
+	boolean constructingAddon;
 	final List<Integer> loadedUnits = new ArrayList<Integer>();
 
 	Unit(int id, UnitTypes type, Player player, double x, double y) {

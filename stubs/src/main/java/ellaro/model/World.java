@@ -13,6 +13,11 @@ import java.util.List;
 import java.util.TreeMap;
 
 import ellaro.BWAPIEventListener;
+import ellaro.types.OrderType.OrderTypes;
+import ellaro.types.TechType.TechTypes;
+import ellaro.types.UnitCommandType.UnitCommandTypes;
+import ellaro.types.UpgradeType.UpgradeTypes;
+import ellaro.types.WeaponType.WeaponTypes;
 import ellaro.types.UnitType.UnitTypes;
 
 public class World {
@@ -110,6 +115,8 @@ public class World {
 		self.researched.add(ellaro.types.TechType.TechTypes.Defensive_Matrix.ordinal());
 		for (BaseLocation base : map.baseLocations)
 			base.region = map.regionAt(base.getX(), base.getY());
+		// the map's own resources are placed first, as in a game, then the players' units
+		unitLines.sort((x, y) -> Boolean.compare(!x[1].equals("neutral"), !y[1].equals("neutral")));
 		for (String[] w : unitLines) {
 			Player owner = w[1].equals("self") ? self : w[1].equals("enemy") ? enemy : neutral;
 			UnitTypes type = UnitTypes.valueOf(w[2]);
@@ -366,20 +373,273 @@ public class World {
 		Unit u = units.get(unitID);
 		StringBuilder line = new StringBuilder("[" + frame + "] " + command + " " + unitID);
 		line.append(u == null ? " (none)" : " " + u.type.name());
-		for (int a : args)
-			line.append(" ").append(a);
+		for (int i = 0; i < args.length; i++)
+			line.append(" ").append(argument(command, i, args[i]));
 		Unit target = args.length > 0 ? units.get(args[args.length - 1]) : null;
 		if (target != null && (command.endsWith("Unit") || command.equals("follow") || command.equals("repair")
 				|| command.equals("load") || command.equals("useTechOnUnit")))
 			line.append(" (").append(target.type.name()).append(")");
-		System.out.println(line);
-		if (u == null || u.player != self)
-			return false;
-		u.lastCommandFrame = frame;
-		return Commands.carryOut(this, u, command, args);
+		boolean done = u != null && u.player == self && Commands.carryOut(this, u, command, args);
+		if (done)
+			u.lastCommandFrame = frame;
+		System.out.println(done ? line : line.append(" refused"));
+		return done;
+	}
+
+	/** Frees the Terran worker constructing this building. */
+	void freeBuilder(Unit building) {
+		Unit worker = units.get(building.buildUnitID);
+		if (worker != null && worker.buildUnitID == building.id) {
+			worker.constructing = false;
+			worker.buildType = UnitTypes.None;
+			worker.buildUnitID = -1;
+			worker.moving = false;
+		}
+	}
+
+	/** Deals damage, shields first; a unit at 0 hit points is destroyed. */
+	void damage(Unit u, int amount) {
+		u.lastHitFrame = frame;
+		if (u.matrixTimer > 0)
+			return;
+		int onShields = Math.min(u.shields, amount);
+		u.shields -= onShields;
+		u.hitPoints -= amount - onShields;
+		if (u.hitPoints <= 0) {
+			for (int id : new ArrayList<Integer>(u.loadedUnits))
+				destroy(units.get(id));
+			destroy(u);
+		}
+	}
+
+	/** A command's argument as printed: types, techs and upgrades by name. */
+	static String argument(String command, int index, int value) {
+		if (index == 0 && (command.equals("train") || command.equals("buildAddon"))
+				|| index == 2 && command.equals("build"))
+			return UnitTypes.values()[value].name();
+		if (index == 0 && (command.equals("research") || command.startsWith("useTech")))
+			return TechTypes.values()[value].name();
+		if (index == 0 && command.equals("upgrade"))
+			return UpgradeTypes.values()[value].name();
+		return String.valueOf(value);
 	}
 
 	/** Moves the world on by one frame. */
 	void advance() {
+		for (Unit u : new ArrayList<Unit>(units.values())) {
+			if (!u.exists)
+				continue;
+			countDown(u);
+			if (!u.exists || !u.completed || u.loaded || u.lockdownTimer > 0)
+				continue;
+			if (u.gatheringMinerals || u.gatheringGas)
+				gather(u);
+			else if (u.pendingTech >= 0) {
+				if (!Commands.cast(this, u))
+					step(u, u.targetX, u.targetY);
+			} else if (u.repairing)
+				repair(u);
+			else if (u.attacking || u.type.has('A') && !u.moving)
+				fight(u);
+			else if (u.moving) {
+				Unit followed = u.targetUnitID >= 0 ? units.get(u.targetUnitID) : null;
+				if (followed != null) {
+					u.targetX = followed.getX();
+					u.targetY = followed.getY();
+				}
+				if (step(u, u.targetX, u.targetY) && followed == null)
+					u.moving = false;
+			}
+		}
+	}
+
+	/** Timers: construction, production, research, upgrades, spells and cooldowns. */
+	void countDown(Unit u) {
+		if (u.groundCooldown > 0)
+			u.groundCooldown--;
+		if (u.airCooldown > 0)
+			u.airCooldown--;
+		if (u.stimTimer > 0)
+			u.stimTimer--;
+		if (u.lockdownTimer > 0)
+			u.lockdownTimer--;
+		if (u.matrixTimer > 0)
+			u.matrixTimer--;
+		if (u.type.has('E') && frame % 30 == 0 && u.energy < 200)
+			u.energy++;
+		if (u.type == UnitTypes.Spell_Scanner_Sweep && --u.remaining <= 0) {
+			units.remove(u.id);
+			u.exists = false;
+			return;
+		}
+		if (!u.completed) {
+			Unit builder = units.get(u.buildUnitID);
+			boolean halted = u.player.raceID == 1 && u.buildUnitID >= 0
+					&& (builder == null || !builder.constructing || builder.buildUnitID != u.id);
+			if (!halted && --u.remaining <= 0) {
+				u.completed = true;
+				freeBuilder(u);
+				for (Unit parent : units.values())
+					if (parent.addOnID == u.id) {
+						parent.constructingAddon = false;
+						parent.buildType = UnitTypes.None;
+					}
+				if (u.type == UnitTypes.Terran_Vulture && u.player.researched.contains(TechTypes.Spider_Mines.ordinal()))
+					u.spiderMines = 3;
+				listener.unitComplete(u.id);
+			}
+			return;
+		}
+		if (!u.trainingQueue.isEmpty() && --u.remaining <= 0) {
+			UnitTypes type = u.trainingQueue.removeFirst();
+			Unit trained = add(type, u.player, u.x, u.y + u.type.tileHeight * 16 + 16);
+			if (type == UnitTypes.Terran_Vulture && u.player.researched.contains(TechTypes.Spider_Mines.ordinal()))
+				trained.spiderMines = 3;
+			listener.unitCreate(trained.id);
+			listener.unitComplete(trained.id);
+			if (u.rallyX >= 0)
+				Commands.go(trained, u.rallyX, u.rallyY, OrderTypes.Move, UnitCommandTypes.Move);
+			if (!u.trainingQueue.isEmpty())
+				u.remaining = u.trainingQueue.getFirst().buildTime;
+		}
+		if (u.researchingTech >= 0 && --u.remaining <= 0) {
+			u.player.researched.add(u.researchingTech);
+			if (u.researchingTech == TechTypes.Spider_Mines.ordinal())
+				for (Unit v : units.values())
+					if (v.player == u.player && v.type == UnitTypes.Terran_Vulture)
+						v.spiderMines = 3;
+			u.researchingTech = -1;
+		}
+		if (u.upgradingUpgrade >= 0 && --u.remaining <= 0) {
+			u.player.upgrades.merge(u.upgradingUpgrade, 1, Integer::sum);
+			u.upgradingUpgrade = -1;
+		}
+	}
+
+	/** One frame of walking towards the position at the unit's speed; true on arrival. */
+	boolean step(Unit u, double x, double y) {
+		double speed = u.type.topSpeed * (u.stimTimer > 0 ? 1.5 : 1);
+		if (u.type.has('B') && u.lifted)
+			speed = 1;
+		double d = Math.hypot(x - u.x, y - u.y);
+		if (d <= speed) {
+			u.x = x;
+			u.y = y;
+			return true;
+		}
+		if (speed <= 0)
+			return false;
+		u.x += (x - u.x) * speed / d;
+		u.y += (y - u.y) * speed / d;
+		return false;
+	}
+
+	/** Worker trips: to the resource, 8 in hand after a while, back to the nearest depot. */
+	void gather(Unit u) {
+		Unit resource = units.get(u.targetUnitID);
+		if (!u.carryingMinerals && !u.carryingGas) {
+			if (resource == null || !resource.exists) {
+				Commands.clear(u);
+				return;
+			}
+			if (!step(u, resource.x, resource.y + (u.gatheringGas ? 0 : 24)))
+				return;
+			if (++u.gatherTimer < (u.gatheringGas ? 37 : 80))
+				return;
+			u.gatherTimer = 0;
+			int amount = Math.min(8, resource.resources);
+			if (u.gatheringGas && amount == 0)
+				amount = 2;
+			resource.resources -= Math.min(8, resource.resources);
+			u.carried = amount;
+			u.carryingMinerals = u.gatheringMinerals;
+			u.carryingGas = u.gatheringGas;
+			if (resource.type == UnitTypes.Resource_Mineral_Field && resource.resources <= 0)
+				destroy(resource);
+			return;
+		}
+		Unit depot = null;
+		for (Unit d : units.values())
+			if (d.player == u.player && d.type.has('D') && d.completed && !d.lifted
+					&& (depot == null || Math.hypot(d.x - u.x, d.y - u.y) < Math.hypot(depot.x - u.x, depot.y - u.y)))
+				depot = d;
+		if (depot == null || !step(u, depot.x, depot.y + depot.type.tileHeight * 16 + 8))
+			return;
+		if (u.carryingMinerals)
+			u.player.minerals += u.carried;
+		else {
+			u.player.gas += u.carried;
+			u.player.cumulativeGas += u.carried;
+		}
+		u.carryingMinerals = u.carryingGas = false;
+		if (resource == null)
+			Commands.clear(u);
+	}
+
+	void repair(Unit u) {
+		Unit target = units.get(u.targetUnitID);
+		if (target == null || target.hitPoints >= target.initialHitPoints) {
+			Commands.clear(u);
+			return;
+		}
+		if (!step(u, target.x, target.y) && Math.hypot(target.x - u.x, target.y - u.y) > 48)
+			return;
+		if (frame % 2 == 0)
+			target.hitPoints++;
+	}
+
+	/**
+	 * Attacks the ordered target, or on attack-move and when standing still the nearest enemy in
+	 * reach; walks towards an ordered target until it is in weapon range.
+	 */
+	void fight(Unit u) {
+		Unit target = u.targetUnitID >= 0 ? units.get(u.targetUnitID) : null;
+		if (u.orderID == OrderTypes.AttackUnit.ordinal() && (target == null || !target.visible && target.player != self)) {
+			Commands.clear(u);
+			return;
+		}
+		if (target == null) {
+			double best = Double.MAX_VALUE;
+			for (Unit e : units.values()) {
+				if (e.player == u.player || e.player == neutral || e.loaded || e.cloaked || !e.visible && u.player == self)
+					continue;
+				double d = Math.hypot(e.x - u.x, e.y - u.y);
+				double reach = weapon(u, e).range + 32 + (u.moving ? u.type.sightRange : 0);
+				if (weapon(u, e) != WeaponTypes.None && d <= reach && d < best) {
+					best = d;
+					target = e;
+				}
+			}
+		}
+		if (target == null) {
+			if (u.moving && step(u, u.targetX, u.targetY))
+				u.moving = u.attacking = false;
+			return;
+		}
+		WeaponTypes weapon = weapon(u, target);
+		if (weapon == WeaponTypes.None) {
+			Commands.clear(u);
+			return;
+		}
+		double reach = weapon.range + 16 + Math.max(u.type.tileWidth, target.type.tileWidth) * 16;
+		if (Math.hypot(target.x - u.x, target.y - u.y) > reach) {
+			step(u, target.x, target.y);
+			return;
+		}
+		boolean air = target.type.has('F');
+		if ((air ? u.airCooldown : u.groundCooldown) > 0)
+			return;
+		int cooldown = u.stimTimer > 0 ? weapon.cooldown / 2 : weapon.cooldown;
+		if (air)
+			u.airCooldown = cooldown;
+		else
+			u.groundCooldown = cooldown;
+		damage(target, weapon.damage);
+		if (u.type == UnitTypes.Terran_Vulture_Spider_Mine)
+			destroy(u);
+	}
+
+	static WeaponTypes weapon(Unit u, Unit target) {
+		return WeaponTypes.valueOf(target.type.has('F') ? u.type.airWeapon : u.type.groundWeapon);
 	}
 }

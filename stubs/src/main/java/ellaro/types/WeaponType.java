@@ -47,7 +47,7 @@ public class WeaponType {
 		Seeker_Spores(15, 15, 224),
 		Suicide_Scourge(110, 1, 3);
 
-		final int damage, cooldown, range;
+		public final int damage, cooldown, range;
 
 		WeaponTypes(int damage, int cooldown, int range) {
 			this.damage = damage;
