@@ -121,11 +121,18 @@ public class World {
 			Player owner = w[1].equals("self") ? self : w[1].equals("enemy") ? enemy : neutral;
 			UnitTypes type = UnitTypes.valueOf(w[2]);
 			Unit u = add(type, owner, i(w[3]) * 32 + type.tileWidth * 16, i(w[4]) * 32 + type.tileHeight * 16);
-			if (w.length > 5)
-				u.resources = i(w[5]);
-			else if (type == UnitTypes.Resource_Mineral_Field)
+			for (int k = 5; k < w.length; k++) {
+				String[] kv = w[k].split("=");
+				if (kv.length == 1 || kv[0].equals("resources"))
+					u.resources = i(kv[kv.length - 1]);
+				else if (kv[0].equals("hp"))
+					u.hitPoints = i(kv[1]);
+				else if (kv[0].equals("energy"))
+					u.energy = i(kv[1]);
+			}
+			if (u.resources == 0 && type == UnitTypes.Resource_Mineral_Field)
 				u.resources = 1500;
-			else if (type == UnitTypes.Resource_Vespene_Geyser)
+			else if (u.resources == 0 && type == UnitTypes.Resource_Vespene_Geyser)
 				u.resources = 5000;
 			if (owner == neutral) {
 				BaseLocation base = nearestBase(u.x, u.y, 12 * 32);
