@@ -134,7 +134,7 @@ public class RennoDor implements BWAPIEventListener {
 		// Here we actually play the Game (with a great choice of subroutines)...
 		switch (EnemyManager.race) {
 		case 0:
-			TerranManager.playAgainstTerranAct(bwapi);
+			ZergManager.playAgainstZergAct(bwapi);
 			break;
 		case 1:
 			TerranManager.playAgainstTerranAct(bwapi);
@@ -148,7 +148,7 @@ public class RennoDor implements BWAPIEventListener {
 			}
 			if (!bwapi.getEnemies().get(0).getName().contains("Karel Dusek")
 					&& !bwapi.getEnemies().get(0).getName().contains("Laptop")) {
-				TerranManager.playAgainstTerranAct(bwapi);
+				ProtossManager.playAgainstProtossAct(bwapi);
 			}
 			break;
 		default:
@@ -704,9 +704,9 @@ public class RennoDor implements BWAPIEventListener {
 					if (!MapManager.map.isBuildable(test.x + 4,
 							test.y + 1)
 							|| !MapManager.map.isBuildable(test.x + 4,
-									test.y + 1)
-							|| !MapManager.map.isBuildable(test.x + 5,
 									test.y + 2)
+							|| !MapManager.map.isBuildable(test.x + 5,
+									test.y + 1)
 							|| !MapManager.map.isBuildable(test.x + 5,
 									test.y + 2)) {
 						addonPossible = false;

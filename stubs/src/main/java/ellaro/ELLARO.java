@@ -35,7 +35,25 @@ public class ELLARO {
 		} catch (IOException e) {
 			throw new UncheckedIOException(e);
 		}
-		world.run(listener);
+		// the bot's callbacks get a large stack, as the game's own thread gives them
+		Throwable[] failure = new Throwable[1];
+		Thread game = new Thread(null, () -> {
+			try {
+				world.run(listener);
+			} catch (Throwable t) {
+				failure[0] = t;
+			}
+		}, "game", 512L << 20);
+		game.start();
+		try {
+			game.join();
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		}
+		if (failure[0] instanceof RuntimeException)
+			throw (RuntimeException) failure[0];
+		if (failure[0] != null)
+			throw new IllegalStateException(failure[0]);
 	}
 
 	public void loadTypeData() {

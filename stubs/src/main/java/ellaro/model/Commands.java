@@ -275,6 +275,7 @@ class Commands {
 			b = w.add(type, u.player, x, y);
 		b.completed = false;
 		b.remaining = type.buildTime;
+		b.hitPoints = Math.max(1, type.hitPoints / 10);
 		go(u, (int) x, (int) y + type.tileHeight * 16 + 8, OrderTypes.None, UnitCommandTypes.Build);
 		if (u.player.raceID == 1) {
 			u.constructing = true;
@@ -298,6 +299,7 @@ class Commands {
 		Unit addon = w.add(type, u.player, tx * 32 + type.tileWidth * 16, ty * 32 + type.tileHeight * 16);
 		addon.completed = false;
 		addon.remaining = type.buildTime;
+		addon.hitPoints = Math.max(1, type.hitPoints / 10);
 		addon.buildUnitID = -1;
 		u.addOnID = addon.id;
 		u.constructingAddon = true;

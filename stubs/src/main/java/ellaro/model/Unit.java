@@ -33,10 +33,12 @@ public class Unit {
 	int gatherTimer, carried;
 	int stimTimer, lockdownTimer, matrixTimer, spiderMines;
 	int groundCooldown, airCooldown;
-	int lastHitFrame = -1000;
+	int lastHitFrame = -1000, lastFireFrame = -1000;
 	int transportID = -1;
 	int pendingTech = -1;
 	boolean constructingAddon;
+	/** Whether the unit stands in range of its target, firing. */
+	boolean firing;
 	final List<Integer> loadedUnits = new ArrayList<Integer>();
 
 	Unit(int id, UnitTypes type, Player player, double x, double y) {
@@ -216,15 +218,16 @@ public class Unit {
 	}
 
 	public boolean isAttacking() {
-		return attacking;
+		return firing;
 	}
 
 	public boolean isStartingAttack() {
-		return attacking && (groundCooldown > 0 || airCooldown > 0);
+		return player.world.frame - lastFireFrame <= 1;
 	}
 
+	/** The few frames of the attack's animation. */
 	public boolean isAttackFrame() {
-		return isStartingAttack();
+		return player.world.frame - lastFireFrame <= 3;
 	}
 
 	public boolean isUnderAttack() {

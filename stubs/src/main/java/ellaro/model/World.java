@@ -130,6 +130,8 @@ public class World {
 				else if (kv[0].equals("energy"))
 					u.energy = i(kv[1]);
 			}
+			if (type == UnitTypes.Terran_Vulture && owner.researched.contains(TechTypes.Spider_Mines.ordinal()))
+				u.spiderMines = 3;
 			if (u.resources == 0 && type == UnitTypes.Resource_Mineral_Field)
 				u.resources = 1500;
 			else if (u.resources == 0 && type == UnitTypes.Resource_Vespene_Geyser)
@@ -437,6 +439,7 @@ public class World {
 			if (!u.exists)
 				continue;
 			countDown(u);
+			u.firing = false;
 			if (!u.exists || !u.completed || u.loaded || u.lockdownTimer > 0)
 				continue;
 			if (u.gatheringMinerals || u.gatheringGas)
@@ -483,7 +486,10 @@ public class World {
 			Unit builder = units.get(u.buildUnitID);
 			boolean halted = u.player.raceID == 1 && u.buildUnitID >= 0
 					&& (builder == null || !builder.constructing || builder.buildUnitID != u.id);
+			if (!halted && u.hitPoints < u.type.hitPoints)
+				u.hitPoints += Math.max(1, u.type.hitPoints * 9 / 10 / u.type.buildTime);
 			if (!halted && --u.remaining <= 0) {
+				u.hitPoints = Math.min(u.hitPoints, u.type.hitPoints);
 				u.completed = true;
 				freeBuilder(u);
 				for (Unit parent : units.values())
@@ -633,6 +639,7 @@ public class World {
 			step(u, target.x, target.y);
 			return;
 		}
+		u.firing = true;
 		boolean air = target.type.has('F');
 		if ((air ? u.airCooldown : u.groundCooldown) > 0)
 			return;
@@ -641,6 +648,7 @@ public class World {
 			u.airCooldown = cooldown;
 		else
 			u.groundCooldown = cooldown;
+		u.lastFireFrame = frame;
 		damage(target, weapon.damage);
 		if (u.type == UnitTypes.Terran_Vulture_Spider_Mine)
 			destroy(u);

@@ -120,7 +120,7 @@ public class ValkyrieMicro {
                         if (distance2test < distance && distance2test < 480) {
                             nearestEnemy = e.getID();
                         }
-                        if (e.getID() == UnitType.UnitTypes.Protoss_Observer.ordinal() && distance2test < 384){
+                        if (e.getTypeID() == UnitType.UnitTypes.Protoss_Observer.ordinal() && distance2test < 384){
                             nearestEnemy = e.getID();
                         }
                     }

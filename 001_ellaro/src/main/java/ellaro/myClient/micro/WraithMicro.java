@@ -280,7 +280,7 @@ public class WraithMicro {
 									nearestEnemy = e.getID();
 								}
 							}
-							if (e.getID() == UnitTypes.Protoss_Observer.ordinal()){
+							if (e.getTypeID() == UnitTypes.Protoss_Observer.ordinal()){
 								if (distance2test < (12*32)){
 									nearestEnemy = e.getID();
 									break;

@@ -289,7 +289,7 @@ public class UnitManagement {
 	}
 	
 	public static void checkSupplyStop(ELLARO bwapi){
-		// Counts our units whose build target, looked up as a unit, is a Supply Depot. More than
+		// Counts our units whose build type is a Supply Depot. More than
 		// two such units sets the supply stop.
 		int supplyPlanned = 0;
 		for (Unit u: bwapi.getMyUnits()){
@@ -298,7 +298,7 @@ public class UnitManagement {
 				UnitType.UnitTypes.Terran_Supply_Depot.ordinal();
 			}
 			
-			if(bwapi.getUnit(u.getBuildTypeID()) != null && bwapi.getUnit(u.getBuildTypeID()).getTypeID() == UnitType.UnitTypes.Terran_Supply_Depot.ordinal()){
+			if(u.getBuildTypeID() == UnitType.UnitTypes.Terran_Supply_Depot.ordinal()){
 				supplyPlanned++;
 			}
 		}
@@ -735,7 +735,7 @@ public class UnitManagement {
 				if(!unit.isCompleted()){
 					BuildManager.minsForUnit = 0;
 					BuildManager.gasForUnit = 0;
-					BuildManager.unitSaveOrdinal = -1;
+					BuildManager.unitSaveOrdinal = 0;
 				}
 			}
 			

@@ -73,7 +73,7 @@ public class BuildManager {
 			int worker = RennoDor.getNearestUnit(UnitType.UnitTypes.Terran_SCV.ordinal(),MapInfo.homePositionX, MapInfo.homePositionY);
 
 			Point buildTile = RennoDor.getBuildTile(worker, ordinal, MapInfo.homePositionX, MapInfo.homePositionY);
-			worker = RennoDor.getNearestUnit(UnitType.UnitTypes.Terran_SCV.ordinal(),buildTile.x,buildTile.y);
+			worker = RennoDor.getNearestUnit(UnitType.UnitTypes.Terran_SCV.ordinal(),buildTile.x*32,buildTile.y*32);
 			// A negative coordinate means no tile was found, and nothing is ordered.
 			if(buildTile.x >= 0 && buildTile.y >= 0){
 				if(!buildingSpots.keySet().contains(buildTile) && !buildingSpots.values().contains(worker)){
@@ -109,7 +109,7 @@ public class BuildManager {
 			int worker = RennoDor.getNearestUnit(UnitType.UnitTypes.Terran_SCV.ordinal(),MapInfo.homePositionX, MapInfo.homePositionY);
 
 			Point buildTile = RennoDor.getBuildTile(worker, ordinal, MapInfo.homePositionX, MapInfo.homePositionY);
-			worker = RennoDor.getNearestUnit(UnitType.UnitTypes.Terran_SCV.ordinal(),buildTile.x,buildTile.y);
+			worker = RennoDor.getNearestUnit(UnitType.UnitTypes.Terran_SCV.ordinal(),buildTile.x*32,buildTile.y*32);
 			if(buildTile.x >= 0 && buildTile.y >= 0){
 				if(!buildingSpots.keySet().contains(buildTile) && !buildingSpots.values().contains(worker)){
 				buildingQueue.add(ordinal);
@@ -449,7 +449,7 @@ public class BuildManager {
 				buildTile = RennoDor.getDefenseBuildTile(worker, ordinal, thirdBase.x*32, thirdBase.y*32);
 			}
 			
-			if(!bwapi.isExplored(buildTile.x, buildTile.y)){
+			if(buildTile.x != -1 && !bwapi.isExplored(buildTile.x, buildTile.y)){
 				bwapi.move(worker, buildTile.x*32, buildTile.y*32);
 				return;
 			}

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import ellaro.ELLARO;
 import ellaro.model.BaseLocation;
 import ellaro.model.Unit;
-import ellaro.myClient.matchups.TomasVajdaManager2;
+import ellaro.myClient.matchups.TomasVajdaManager3;
 import ellaro.myClient.model.UnitManagement;
 import ellaro.types.UnitType;
 
@@ -426,13 +426,13 @@ public class ScoutManager {
 				double distance2test = Math.sqrt(Math.pow(bl.getX() - p.x, 2)
 						+ Math.pow(bl.getY() - p.y, 2));
 				if (distance2test < (14 * 32) && (!bl.isStartLocation())) {
-					TomasVajdaManager2.vajdaCarrierBuild = true;
+					TomasVajdaManager3.vajdaCarrierBuild = true;
 					help = false;
 				}
 
 			}
 			if (help && bwapi.getFrameCount() < 25000) {
-				TomasVajdaManager2.vajdaCarrierBuild = false;
+				TomasVajdaManager3.vajdaCarrierBuild = false;
 			}
 		}
 	}
