@@ -104,7 +104,7 @@ class Commands {
 		case "research":
 			TechTypes tech = TechTypes.values()[a[0]];
 			if (!idleBuilding(u) || tech.researchedAt != u.type || u.player.researched.contains(a[0])
-					|| !pay(u.player, tech.minerals, tech.gas))
+					|| w.researching(u.player, a[0]) || !pay(u.player, tech.minerals, tech.gas))
 				return false;
 			u.researchingTech = a[0];
 			u.remaining = tech.time;
@@ -175,7 +175,8 @@ class Commands {
 	}
 
 	static boolean go(Unit u, int x, int y, OrderTypes order, UnitCommandTypes command) {
-		if (!u.completed || u.type.has('B') && !u.lifted || u.lockdownTimer > 0)
+		if (!u.completed || u.type.has('B') && !u.lifted || u.lockdownTimer > 0
+				|| u.type == UnitTypes.Terran_Vulture_Spider_Mine)
 			return false;
 		clear(u);
 		u.targetX = x;
@@ -245,7 +246,12 @@ class Commands {
 	}
 
 	static boolean train(World w, Unit u, UnitTypes type) {
+		Unit addon = w.units.get(u.addOnID);
+		boolean needsAddon = type == UnitTypes.Terran_Siege_Tank_Tank_Mode || type == UnitTypes.Terran_Dropship
+				|| type == UnitTypes.Terran_Science_Vessel || type == UnitTypes.Terran_Battlecruiser
+				|| type == UnitTypes.Terran_Valkyrie;
 		if (!u.completed || u.lifted || type.whatBuild.equals("None") || UnitTypes.valueOf(type.whatBuild) != u.type
+				|| u.constructingAddon || needsAddon && (addon == null || !addon.completed)
 				|| u.trainingQueue.size() >= 5 || u.researchingTech >= 0 || u.upgradingUpgrade >= 0
 				|| w.supplyUsed(u.player) + type.supplyRequired > w.supplyTotal(u.player)
 				|| !pay(u.player, type.minerals, type.gas))

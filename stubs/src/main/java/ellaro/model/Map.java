@@ -14,7 +14,7 @@ public class Map {
 	boolean[][] unbuildable, unwalkable;
 	final List<Region> regions = new ArrayList<Region>();
 	final List<ChokePoint> chokePoints = new ArrayList<ChokePoint>();
-	final List<BaseLocation> baseLocations = new ArrayList<BaseLocation>();
+	final ArrayList<BaseLocation> baseLocations = new ArrayList<BaseLocation>();
 
 	public String getName() {
 		return name;
@@ -52,7 +52,7 @@ public class Map {
 		return chokePoints;
 	}
 
-	public List<BaseLocation> getBaseLocations() {
+	public ArrayList<BaseLocation> getBaseLocations() {
 		return baseLocations;
 	}
 

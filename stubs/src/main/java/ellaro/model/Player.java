@@ -36,6 +36,11 @@ public class Player {
 		return raceID;
 	}
 
+	/** The player's type as the game numbers it: 2 a player, 7 the neutral player. */
+	public int getTypeID() {
+		return this == world.neutral ? 7 : 2;
+	}
+
 	public int getMinerals() {
 		return minerals;
 	}

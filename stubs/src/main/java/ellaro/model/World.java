@@ -144,6 +144,13 @@ public class World {
 					base.gas += u.resources;
 			}
 		}
+		// an addon placed by the map file belongs to the building beside it
+		for (Unit addon : units.values())
+			for (Unit parent : units.values())
+				if (addon.type.has('O') && parent.player == addon.player
+						&& addon.getTileX() == parent.getTileX() + parent.type.tileWidth
+						&& addon.getTileY() == parent.getTileY() + parent.type.tileHeight - addon.type.tileHeight)
+					parent.addOnID = addon.id;
 	}
 
 	private static int i(String s) {
@@ -219,6 +226,13 @@ public class World {
 
 	public void drawText(String text) {
 		texts.add(text);
+	}
+
+	boolean researching(Player p, int techID) {
+		for (Unit u : units.values())
+			if (u.player == p && u.researchingTech == techID)
+				return true;
+		return false;
 	}
 
 	int supplyUsed(Player p) {
@@ -389,8 +403,13 @@ public class World {
 				|| command.equals("load") || command.equals("useTechOnUnit")))
 			line.append(" (").append(target.type.name()).append(")");
 		boolean done = u != null && u.player == self && Commands.carryOut(this, u, command, args);
-		if (done)
+		if (done) {
 			u.lastCommandFrame = frame;
+			u.lastCommandID = (command.equals("move") ? UnitCommandTypes.Move
+					: command.equals("attackMove") ? UnitCommandTypes.Attack_Move
+							: command.equals("attackUnit") ? UnitCommandTypes.Attack_Unit
+									: command.equals("build") ? UnitCommandTypes.Build : UnitCommandTypes.None).ordinal();
+		}
 		System.out.println(done ? line : line.append(" refused"));
 		return done;
 	}
