@@ -160,9 +160,9 @@ public class Dispatcher extends AbstractManager {
             for(BuildingStatus bb : myBuildings ) {
                 if(bb.status == BuildingStatus.BUILDING && bb.myUnit.getTypeID() == UnitType.UnitTypes.Protoss_Pylon.ordinal()) {
                     isScouting = true;
-                    scoutManager.startScouting(bb.myBuilder);
                     workerManager.removeFromRes(bb.myBuilder, WorkerState.SCOUTING);
                     workerManager.removeProbe(bb.myBuilder);
+                    scoutManager.startScouting(bb.myBuilder);
                     scoutUnits.add(bb.myBuilder.getUnit());
                 }
 

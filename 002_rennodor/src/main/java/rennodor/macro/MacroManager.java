@@ -128,6 +128,7 @@ public class MacroManager extends AbstractManager {
                 myNexus.add(building);
                 workerManager.addNexus(building);
                 myBuildings.add(building);
+                builtBuildingTypes.add(building.myTypeID);
                 currentBuildingBase = building;
             }
         }
@@ -413,7 +414,7 @@ public class MacroManager extends AbstractManager {
 			reservedMins = 0;
 			reservedGas = 0;
 
-			for (BuildingStatus building : myBuildings) {
+			for (BuildingStatus building : new ArrayList<BuildingStatus>(myBuildings)) {
 					if (building.status == 1) {
 
 						if (building.myUnit == null) {
@@ -642,9 +643,9 @@ public class MacroManager extends AbstractManager {
                         UnitType type = produceQueue.getNextCanAfford(minerals, gas);
 
                         if(type != null) {
-                            minerals -= produceQueue.getCurrentUnit().getMineralPrice();
-                            gas -= produceQueue.getCurrentUnit().getGasPrice();
-                            game.train(bb.myUnit.getID(), produceQueue.getCurrentUnit().getID());
+                            minerals -= type.getMineralPrice();
+                            gas -= type.getGasPrice();
+                            game.train(bb.myUnit.getID(), type.getID());
                             toRemove = bb;
                             gaveTrainOrder = true;
                         }
@@ -656,7 +657,7 @@ public class MacroManager extends AbstractManager {
                     if (!gaveTrainOrder && bb.myTypeID != UnitType.UnitTypes.Protoss_Nexus.ordinal() && minerals >= produceQueue.getCurrentUnit().getMineralPrice() && gas >= produceQueue.getCurrentUnit().getGasPrice() && player.getSupplyTotal() - player.getSupplyUsed() >= produceQueue.getCurrentUnit().getSupplyRequired() && player.getSupplyUsed() < 398) {
                         UnitType type = produceQueue.getNextCanBuild(bb.myTypeID, minerals, gas);       
                         
-                        if ((minerals >= type.getMineralPrice()) && (gas >= type.getGasPrice())) {
+                        if (type != null && (minerals >= type.getMineralPrice()) && (gas >= type.getGasPrice())) {
                             minerals -= type.getMineralPrice();
                             gas -= type.getGasPrice();
                             this.game.train(bb.myUnit.getID(), type.getID());

@@ -586,7 +586,6 @@ public class WorkerManager extends AbstractManager {
 					probe.setState(WorkerState.MINING);
 					game.stop(probe.getID());
 					toRemove = refinery;
-					break;
 				}
 			}
 		}

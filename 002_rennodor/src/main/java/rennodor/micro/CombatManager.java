@@ -421,9 +421,10 @@ public class CombatManager extends AbstractManager {
 	private Region getEnemyMostDistantRegion()
 	{
 		Region furthestRegion = null;
-		// Any real distance beats this start, so the first enemy region is always taken; null only
-		// if there are no enemy regions.
+		// Any real distance beats this start, so the first enemy region is always taken; null
+		// if there are no enemy regions or the enemy home is not known yet.
 		int dist = -9999999;
+		if (InformationManager.getInstance().getEnemyHome() == null) return null;
 		
 		for (Region region : InformationManager.getInstance().getEnemyRegions())
 		{

@@ -27,6 +27,8 @@ public class ProduceQueue {
 				prodQueue.add(entry.getKey());
 			}
 		}
+		if (queuePosition >= prodQueue.size()) queuePosition = 0;
+		if (resourceDumpPosition >= prodQueue.size()) resourceDumpPosition = 0;
 	}
 	
 	public UnitType getCurrentUnit() {

@@ -1,0 +1,20 @@
+package rennodor;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+public class BuildingPlacementTest {
+
+	@Test
+	public void placesPylonGatewayAndAssimilatorAndSendsProbesToGas() {
+		String out = ProtossGame.play("protoss_building.txt");
+		assertTrue(out, ProtossGame.gave(out, "build \\d+ Protoss_Probe 16 10 Protoss_Pylon"));
+		assertTrue(out, ProtossGame.gave(out, "build \\d+ Protoss_Probe 16 14 Protoss_Gateway"));
+		// the assimilator goes on the geyser by the nexus, and probes are sent to it
+		assertTrue(out, ProtossGame.gave(out, "build \\d+ Protoss_Probe 12 5 Protoss_Assimilator"));
+		assertTrue(out, ProtossGame.gave(out, "rightClickUnit \\d+ Protoss_Probe \\d+ \\(Protoss_Assimilator\\)"));
+		assertFalse(out, ProtossGame.gave(out, "build .* refused"));
+	}
+}

@@ -1,0 +1,30 @@
+package rennodor;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.util.regex.Pattern;
+
+/**
+ * Plays a map file of src/test/resources/maps through the Protoss bot and keeps what was printed:
+ * one line for each command the bot gave, and the texts of the last frame.
+ */
+class ProtossGame {
+
+	static String play(String map) {
+		System.setProperty("ellaro.map", "src/test/resources/maps/" + map);
+		PrintStream out = System.out;
+		ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(buffer, true));
+		try {
+			new RennoDor();
+		} finally {
+			System.setOut(out);
+		}
+		return buffer.toString();
+	}
+
+	/** Whether a printed line matches the regular expression, e.g. "move \\d+ Protoss_Zealot 1 2". */
+	static boolean gave(String out, String line) {
+		return Pattern.compile("(?m)^(\\[\\d+\\] )?" + line + "$").matcher(out).find();
+	}
+}
