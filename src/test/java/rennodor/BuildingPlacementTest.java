@@ -10,8 +10,8 @@ public class BuildingPlacementTest {
 	@Test
 	public void placesPylonGatewayAndAssimilatorAndSendsProbesToGas() {
 		String out = ProtossGame.play("protoss_building.txt");
-		assertTrue(out, ProtossGame.gave(out, "build \\d+ Protoss_Probe 16 10 Protoss_Pylon"));
-		assertTrue(out, ProtossGame.gave(out, "build \\d+ Protoss_Probe 16 14 Protoss_Gateway"));
+		assertTrue(out, ProtossGame.gave(out, "build \\d+ Protoss_Probe 12 16 Protoss_Pylon"));
+		assertTrue(out, ProtossGame.gave(out, "build \\d+ Protoss_Probe 16 11 Protoss_Gateway"));
 		// the assimilator goes on the geyser by the nexus, and probes are sent to it
 		assertTrue(out, ProtossGame.gave(out, "build \\d+ Protoss_Probe 12 5 Protoss_Assimilator"));
 		assertTrue(out, ProtossGame.gave(out, "rightClickUnit \\d+ Protoss_Probe \\d+ \\(Protoss_Assimilator\\)"));

@@ -2,6 +2,9 @@ package rennodor;
 
 import static org.junit.Assert.assertTrue;
 
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
 import org.junit.Test;
 
 public class ProbeScoutTest {
@@ -10,9 +13,10 @@ public class ProbeScoutTest {
 	public void theProbeScoutHarassesAndFlees() {
 		String out = ProtossGame.play("protoss_scout.txt");
 		// to the enemy start location, a drone attacked, and away when hit
-		assertTrue(out, ProtossGame.gave(out, "move 18 Protoss_Probe 2560 2544"));
-		assertTrue(out, ProtossGame.gave(out, "attackUnit 18 Protoss_Probe \\d+ \\(Zerg_Drone\\)"));
+		Matcher scout = Pattern.compile("move (\\d+) Protoss_Probe 2560 2544").matcher(out);
+		assertTrue(out, scout.find());
+		assertTrue(out, ProtossGame.gave(out, "attackUnit " + scout.group(1) + " Protoss_Probe \\d+ \\(Zerg_Drone\\)"));
 		int hit = out.indexOf("scout under attack");
-		assertTrue(out, hit > 0 && ProtossGame.gave(out.substring(hit), "move 18 Protoss_Probe \\d+ \\d+"));
+		assertTrue(out, hit > 0 && ProtossGame.gave(out.substring(hit), "move " + scout.group(1) + " Protoss_Probe \\d+ \\d+"));
 	}
 }

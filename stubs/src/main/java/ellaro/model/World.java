@@ -574,7 +574,7 @@ public class World {
 				Commands.clear(u);
 				return;
 			}
-			if (!step(u, resource.x, resource.y + (u.gatheringGas ? 0 : 24)))
+			if (!step(u, edgeX(resource, u), edgeY(resource, u)))
 				return;
 			if (++u.gatherTimer < (u.gatheringGas ? 37 : 80))
 				return;
@@ -595,7 +595,7 @@ public class World {
 			if (d.player == u.player && d.type.has('D') && d.completed && !d.lifted
 					&& (depot == null || Math.hypot(d.x - u.x, d.y - u.y) < Math.hypot(depot.x - u.x, depot.y - u.y)))
 				depot = d;
-		if (depot == null || !step(u, depot.x, depot.y + depot.type.tileHeight * 16 + 8))
+		if (depot == null || !step(u, edgeX(depot, u), edgeY(depot, u)))
 			return;
 		if (u.carryingMinerals)
 			u.player.minerals += u.carried;
@@ -606,6 +606,17 @@ public class World {
 		u.carryingMinerals = u.carryingGas = false;
 		if (resource == null)
 			Commands.clear(u);
+	}
+
+	/** The point just outside the building's footprint that is nearest to the unit. */
+	static double edgeX(Unit building, Unit u) {
+		double half = building.type.tileWidth * 16 + 8;
+		return Math.max(building.x - half, Math.min(building.x + half, u.x));
+	}
+
+	static double edgeY(Unit building, Unit u) {
+		double half = building.type.tileHeight * 16 + 8;
+		return Math.max(building.y - half, Math.min(building.y + half, u.y));
 	}
 
 	void repair(Unit u) {
