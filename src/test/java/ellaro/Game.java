@@ -4,7 +4,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 
 /** Plays a map file of src/test/resources/maps through the bot and keeps what was printed. */
-class Game {
+public class Game {
 
 	static RennoDor bot;
 
@@ -13,7 +13,8 @@ class Game {
 		return printed(() -> bot = new RennoDor());
 	}
 
-	static String printed(Runnable run) {
+	/** What the run printed; the Protoss bot's tests use it too. */
+	public static String printed(Runnable run) {
 		PrintStream out = System.out;
 		ByteArrayOutputStream buffer = new ByteArrayOutputStream();
 		System.setOut(new PrintStream(buffer, true));

@@ -1,8 +1,8 @@
 package rennodor;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 import java.util.regex.Pattern;
+
+import ellaro.Game;
 
 /**
  * Plays a map file of src/test/resources/maps through the Protoss bot and keeps what was printed:
@@ -12,15 +12,7 @@ class ProtossGame {
 
 	static String play(String map) {
 		System.setProperty("ellaro.map", "src/test/resources/maps/" + map);
-		PrintStream out = System.out;
-		ByteArrayOutputStream buffer = new ByteArrayOutputStream();
-		System.setOut(new PrintStream(buffer, true));
-		try {
-			new RennoDor();
-		} finally {
-			System.setOut(out);
-		}
-		return buffer.toString();
+		return Game.printed(RennoDor::new);
 	}
 
 	/** Whether a printed line matches the regular expression, e.g. "move \\d+ Protoss_Zealot 1 2". */

@@ -6,7 +6,6 @@ package ellaro.model;
 
 import ellaro.types.OrderType.OrderTypes;
 import ellaro.types.TechType.TechTypes;
-import ellaro.types.UnitCommandType.UnitCommandTypes;
 import ellaro.types.UnitType.UnitTypes;
 import ellaro.types.UpgradeType.UpgradeTypes;
 
@@ -17,9 +16,9 @@ class Commands {
 		switch (command) {
 		case "move":
 		case "rightClickPosition":
-			return go(u, a[0], a[1], OrderTypes.Move, UnitCommandTypes.Move);
+			return go(u, a[0], a[1], OrderTypes.Move);
 		case "attackMove":
-			if (!go(u, a[0], a[1], OrderTypes.AttackMove, UnitCommandTypes.Attack_Move))
+			if (!go(u, a[0], a[1], OrderTypes.AttackMove))
 				return false;
 			u.attacking = true;
 			return true;
@@ -34,8 +33,7 @@ class Commands {
 				return gather(u, target, true);
 			if (target.player == w.enemy)
 				return attack(u, target);
-			if (target.type == UnitTypes.Terran_Bunker || target.type == UnitTypes.Terran_Dropship
-					|| target.type == UnitTypes.Protoss_Shuttle)
+			if (isTransport(target))
 				return load(w, target, u);
 			return follow(u, target);
 		case "follow":
@@ -47,13 +45,11 @@ class Commands {
 			u.repairing = true;
 			return true;
 		case "load":
-			Unit first = w.units.get(a[0]);
-			return first != null && target != null && (isTransport(u) ? load(w, u, target) : load(w, target, u));
+			return target != null && (isTransport(u) ? load(w, u, target) : load(w, target, u));
 		case "unloadAll":
 			for (int id : u.loadedUnits) {
 				Unit passenger = w.units.get(id);
 				passenger.loaded = false;
-				passenger.transportID = -1;
 				passenger.x = u.x;
 				passenger.y = u.y + 16;
 			}
@@ -64,7 +60,6 @@ class Commands {
 			clear(u);
 			u.targetX = u.getX();
 			u.targetY = u.getY();
-			u.holding = command.equals("holdPosition");
 			return true;
 		case "setRallyPoint":
 			u.rallyX = a[0];
@@ -167,14 +162,14 @@ class Commands {
 
 	/** Drops what the unit was doing. */
 	static void clear(Unit u) {
-		u.moving = u.attacking = u.holding = u.gatheringMinerals = u.gatheringGas = u.repairing = false;
+		u.moving = u.attacking = u.gatheringMinerals = u.gatheringGas = u.repairing = false;
 		u.carryingMinerals = u.carryingGas = false;
 		u.targetUnitID = -1;
 		u.orderID = OrderTypes.None.ordinal();
 		u.pendingTech = -1;
 	}
 
-	static boolean go(Unit u, int x, int y, OrderTypes order, UnitCommandTypes command) {
+	static boolean go(Unit u, int x, int y, OrderTypes order) {
 		if (!u.completed || u.type.has('B') && !u.lifted || u.lockdownTimer > 0
 				|| u.type == UnitTypes.Terran_Vulture_Spider_Mine)
 			return false;
@@ -183,7 +178,6 @@ class Commands {
 		u.targetY = y;
 		u.moving = true;
 		u.orderID = order.ordinal();
-		u.lastCommandID = command.ordinal();
 		return true;
 	}
 
@@ -196,12 +190,11 @@ class Commands {
 		u.targetX = target.getX();
 		u.targetY = target.getY();
 		u.orderID = OrderTypes.AttackUnit.ordinal();
-		u.lastCommandID = UnitCommandTypes.Attack_Unit.ordinal();
 		return true;
 	}
 
 	static boolean follow(Unit u, Unit target) {
-		if (target == null || !go(u, target.getX(), target.getY(), OrderTypes.Move, UnitCommandTypes.Move))
+		if (target == null || !go(u, target.getX(), target.getY(), OrderTypes.Move))
 			return false;
 		u.targetUnitID = target.id;
 		return true;
@@ -227,7 +220,6 @@ class Commands {
 			return false;
 		clear(passenger);
 		passenger.loaded = true;
-		passenger.transportID = transport.id;
 		transport.loadedUnits.add(passenger.id);
 		return true;
 	}
@@ -279,10 +271,8 @@ class Commands {
 			b.shields = type.shields;
 		} else
 			b = w.add(type, u.player, x, y);
-		b.completed = false;
-		b.remaining = type.buildTime;
-		b.hitPoints = Math.max(1, type.hitPoints / 10);
-		go(u, (int) x, (int) y + type.tileHeight * 16 + 8, OrderTypes.None, UnitCommandTypes.Build);
+		underConstruction(b);
+		go(u, (int) x, (int) y + type.tileHeight * 16 + 8, OrderTypes.None);
 		if (u.player.raceID == 1) {
 			u.constructing = true;
 			u.buildType = type;
@@ -296,6 +286,13 @@ class Commands {
 		return true;
 	}
 
+	/** A building just placed: a tenth of its hit points, complete after its build time. */
+	static void underConstruction(Unit b) {
+		b.completed = false;
+		b.remaining = b.type.buildTime;
+		b.hitPoints = Math.max(1, b.type.hitPoints / 10);
+	}
+
 	static boolean buildAddon(World w, Unit u, UnitTypes type) {
 		if (!type.has('O') || !type.whatBuild.equals(u.type.name()) || !idleBuilding(u) || u.addOnID >= 0)
 			return false;
@@ -303,9 +300,7 @@ class Commands {
 		if (!w.canBuildHere(u.id, tx, ty, type.ordinal(), false) || !pay(u.player, type.minerals, type.gas))
 			return false;
 		Unit addon = w.add(type, u.player, tx * 32 + type.tileWidth * 16, ty * 32 + type.tileHeight * 16);
-		addon.completed = false;
-		addon.remaining = type.buildTime;
-		addon.hitPoints = Math.max(1, type.hitPoints / 10);
+		underConstruction(addon);
 		addon.buildUnitID = -1;
 		u.addOnID = addon.id;
 		u.constructingAddon = true;

@@ -28,13 +28,12 @@ public class Unit {
 	int targetUnitID = -1, targetX, targetY;
 	int rallyX = -1, rallyY = -1;
 	int orderID, lastCommandID, lastCommandFrame = -1;
-	boolean moving, attacking, holding, gatheringMinerals, gatheringGas, carryingMinerals,
-			carryingGas, constructing, repairing, sieged, cloaked, lifted, loaded, burrowed;
+	boolean moving, attacking, gatheringMinerals, gatheringGas, carryingMinerals,
+			carryingGas, constructing, repairing, sieged, cloaked, lifted, loaded;
 	int gatherTimer, carried;
 	int stimTimer, lockdownTimer, matrixTimer, spiderMines;
 	int groundCooldown, airCooldown;
 	int lastHitFrame = -1000, lastFireFrame = -1000;
-	int transportID = -1;
 	int pendingTech = -1;
 	boolean constructingAddon;
 	/** Whether the unit stands in range of its target, firing. */
@@ -267,7 +266,7 @@ public class Unit {
 	}
 
 	public boolean isBurrowed() {
-		return burrowed;
+		return false;
 	}
 
 	public boolean isLifted() {

@@ -130,8 +130,6 @@ public class World {
 				else if (kv[0].equals("energy"))
 					u.energy = i(kv[1]);
 			}
-			if (type == UnitTypes.Terran_Vulture && owner.researched.contains(TechTypes.Spider_Mines.ordinal()))
-				u.spiderMines = 3;
 			if (u.resources == 0 && type == UnitTypes.Resource_Mineral_Field)
 				u.resources = 1500;
 			else if (u.resources == 0 && type == UnitTypes.Resource_Vespene_Geyser)
@@ -178,6 +176,9 @@ public class World {
 
 	Unit add(UnitTypes type, Player owner, double x, double y) {
 		Unit u = new Unit(nextID++, type, owner, x, y);
+		// a vulture comes with its mines once they are researched
+		if (type == UnitTypes.Terran_Vulture && owner.researched.contains(TechTypes.Spider_Mines.ordinal()))
+			u.spiderMines = 3;
 		units.put(u.id, u);
 		return u;
 	}
@@ -516,8 +517,6 @@ public class World {
 						parent.constructingAddon = false;
 						parent.buildType = UnitTypes.None;
 					}
-				if (u.type == UnitTypes.Terran_Vulture && u.player.researched.contains(TechTypes.Spider_Mines.ordinal()))
-					u.spiderMines = 3;
 				listener.unitComplete(u.id);
 			}
 			return;
@@ -525,12 +524,11 @@ public class World {
 		if (!u.trainingQueue.isEmpty() && --u.remaining <= 0) {
 			UnitTypes type = u.trainingQueue.removeFirst();
 			Unit trained = add(type, u.player, u.x, u.y + u.type.tileHeight * 16 + 16);
-			if (type == UnitTypes.Terran_Vulture && u.player.researched.contains(TechTypes.Spider_Mines.ordinal()))
-				trained.spiderMines = 3;
 			listener.unitCreate(trained.id);
 			listener.unitComplete(trained.id);
 			if (u.rallyX >= 0)
-				Commands.go(trained, u.rallyX, u.rallyY, OrderTypes.Move, UnitCommandTypes.Move);
+				if (Commands.go(trained, u.rallyX, u.rallyY, OrderTypes.Move))
+					trained.lastCommandID = UnitCommandTypes.Move.ordinal();
 			if (!u.trainingQueue.isEmpty())
 				u.remaining = u.trainingQueue.getFirst().buildTime;
 		}
