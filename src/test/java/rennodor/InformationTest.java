@@ -13,7 +13,7 @@ public class InformationTest {
 		assertTrue(out, out.contains("text: Enemy ground army strength : 0.625"));
 		// the enemy home seen: the natural first, the enemy's own base last
 		assertTrue(out, out.contains("text: prio : 11259"));
-		assertTrue(out, out.contains("text: prio : -2986"));
+		assertTrue(out, out.contains("text: prio : -2486"));
 		// the idle squad goes to the rally point past the natural's choke
 		assertTrue(out, ProtossGame.gave(out, "move \\d+ Protoss_Zealot 1296 1600"));
 	}

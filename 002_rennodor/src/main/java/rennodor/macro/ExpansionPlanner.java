@@ -85,7 +85,7 @@ public class ExpansionPlanner {
                             InformationManager.getInstance().setNaturalBase(base);
                             InformationManager.getInstance().setNaturalRegion(region);
                         }
-                        if(natScore == 500) {
+                        else if(natScore == 500) {
                             natScore -= 500;
                         }
                     }

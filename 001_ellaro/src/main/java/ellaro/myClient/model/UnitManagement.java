@@ -145,6 +145,7 @@ public class UnitManagement {
 				
 				if(u.getTypeID() == UnitType.UnitTypes.Terran_Ghost.ordinal() && ownUnits.get(u.getID()).get(5) == 7 && (bwapi.getUnit(ownUnits.get(u.getID()).get(1)) == null || bwapi.getUnit(ownUnits.get(u.getID()).get(1)).isLockedDown())){
 					ownUnits.get(u.getID()).set(5, 0);
+					ownUnits.get(u.getID()).set(0, -1);
 				}
 				
 				if(u.getTypeID() == UnitType.UnitTypes.Terran_Vulture.ordinal() && ownUnits.get(u.getID()).get(5) == 7 && (u.getSpiderMineCount() <= 1 || spidermineCount >= 14)){
