@@ -8,14 +8,8 @@ public class NukeTest {
 
 	@Test
 	public void printsAndSendsTheNukeMessages() {
-		Game.play("pair.txt");
-		String out = Game.printed(() -> {
-			Game.bot.nukeDetect(100, 200);
-			Game.bot.nukeDetect();
-		});
-		assertTrue(out.contains("sendText: Nuke at 100 200"));
-		assertTrue(out.contains("\nNuke at 100 200"));
-		assertTrue(out.contains("sendText: Yeah"));
-		assertTrue(out.contains("\nYeah"));
+		String out = Game.play("pair.txt");
+		assertTrue(out, out.contains("[10] sendText: Nuke at 100 200\nNuke at 100 200\n"));
+		assertTrue(out, out.contains("[20] sendText: Yeah\nYeah\n"));
 	}
 }

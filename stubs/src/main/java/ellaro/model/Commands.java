@@ -122,7 +122,7 @@ class Commands {
 			clear(u);
 			u.type = siege ? UnitTypes.Terran_Siege_Tank_Siege_Mode : UnitTypes.Terran_Siege_Tank_Tank_Mode;
 			u.sieged = siege;
-			w.listener.unitMorph(u.id);
+			w.event(w.listener::unitMorph, u.id);
 			return true;
 		case "cloak":
 			if (u.cloaked || u.energy < 25 || (u.type == UnitTypes.Terran_Wraith
@@ -182,7 +182,8 @@ class Commands {
 	}
 
 	static boolean attack(Unit u, Unit target) {
-		if (target == null || !u.completed || u.lockdownTimer > 0 || !u.type.has('A'))
+		if (target == null || !u.completed || u.lockdownTimer > 0 || !u.type.has('A')
+				|| !u.player.world.detected(target))
 			return false;
 		clear(u);
 		u.attacking = true;
@@ -245,6 +246,7 @@ class Commands {
 		if (!u.completed || u.lifted || type.whatBuild.equals("None") || UnitTypes.valueOf(type.whatBuild) != u.type
 				|| u.constructingAddon || needsAddon && (addon == null || !addon.completed)
 				|| u.trainingQueue.size() >= 5 || u.researchingTech >= 0 || u.upgradingUpgrade >= 0
+				|| type == UnitTypes.Protoss_Scarab && u.scarabs + u.trainingQueue.size() >= 5
 				|| w.supplyUsed(u.player) + type.supplyRequired > w.supplyTotal(u.player)
 				|| !pay(u.player, type.minerals, type.gas))
 			return false;
@@ -279,10 +281,7 @@ class Commands {
 			u.buildUnitID = b.id;
 			b.buildUnitID = u.id;
 		}
-		if (type.has('R'))
-			w.listener.unitMorph(b.id);
-		else
-			w.listener.unitCreate(b.id);
+		w.event(type.has('R') ? w.listener::unitMorph : w.listener::unitCreate, b.id);
 		return true;
 	}
 
@@ -305,7 +304,7 @@ class Commands {
 		u.addOnID = addon.id;
 		u.constructingAddon = true;
 		u.buildType = type;
-		w.listener.unitCreate(addon.id);
+		w.event(w.listener::unitCreate, addon.id);
 		return true;
 	}
 
@@ -346,7 +345,7 @@ class Commands {
 		switch (tech) {
 		case Spider_Mines:
 			u.spiderMines--;
-			w.listener.unitCreate(w.add(UnitTypes.Terran_Vulture_Spider_Mine, u.player, u.targetX, u.targetY).id);
+			w.event(w.listener::unitCreate, w.add(UnitTypes.Terran_Vulture_Spider_Mine, u.player, u.targetX, u.targetY).id);
 			break;
 		case Scanner_Sweep:
 			Unit sweep = w.add(UnitTypes.Spell_Scanner_Sweep, u.player, u.targetX, u.targetY);

@@ -29,9 +29,9 @@ public class Unit {
 	int rallyX = -1, rallyY = -1;
 	int orderID, lastCommandID, lastCommandFrame = -1;
 	boolean moving, attacking, gatheringMinerals, gatheringGas, carryingMinerals,
-			carryingGas, constructing, repairing, sieged, cloaked, lifted, loaded;
+			carryingGas, constructing, repairing, sieged, cloaked, burrowed, lifted, loaded;
 	int gatherTimer, carried;
-	int stimTimer, lockdownTimer, matrixTimer, spiderMines;
+	int stimTimer, lockdownTimer, matrixTimer, spiderMines, scarabs;
 	int groundCooldown, airCooldown;
 	int lastHitFrame = -1000, lastFireFrame = -1000;
 	int pendingTech = -1;
@@ -182,8 +182,9 @@ public class Unit {
 		return visible;
 	}
 
+	/** Our own units, and the other side's where visible and not hidden from our detectors. */
 	public boolean isDetected() {
-		return visible;
+		return player == player.world.self || visible && player.world.detected(this);
 	}
 
 	public boolean isCompleted() {
@@ -266,7 +267,7 @@ public class Unit {
 	}
 
 	public boolean isBurrowed() {
-		return false;
+		return burrowed;
 	}
 
 	public boolean isLifted() {

@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.TreeMap;
+import java.util.function.IntConsumer;
 
 import ellaro.BWAPIEventListener;
 import ellaro.types.OrderType.OrderTypes;
@@ -31,6 +32,10 @@ public class World {
 	boolean[][] explored, visibleTiles;
 	BWAPIEventListener listener;
 	final List<String> texts = new ArrayList<String>();
+	/** The units' events, held until they reach the bot between frames. */
+	final List<Runnable> events = new ArrayList<Runnable>();
+	/** The map file's nukes: frame, and the position if it names one. */
+	final List<int[]> nukes = new ArrayList<int[]>();
 
 	/** Reads the map file; each line is a keyword and its values, # starts a comment. */
 	public World(String file) throws IOException {
@@ -106,6 +111,9 @@ public class World {
 			case "unit":
 				unitLines.add(w);
 				break;
+			case "nuke":
+				nukes.add(java.util.Arrays.stream(w, 1, w.length).mapToInt(World::i).toArray());
+				break;
 			default:
 				throw new IOException("unknown map file line: " + line);
 			}
@@ -123,7 +131,11 @@ public class World {
 			Unit u = add(type, owner, i(w[3]) * 32 + type.tileWidth * 16, i(w[4]) * 32 + type.tileHeight * 16);
 			for (int k = 5; k < w.length; k++) {
 				String[] kv = w[k].split("=");
-				if (kv.length == 1 || kv[0].equals("resources"))
+				if (w[k].equals("cloaked"))
+					u.cloaked = true;
+				else if (w[k].equals("burrowed"))
+					u.burrowed = true;
+				else if (kv.length == 1 || kv[0].equals("resources"))
 					u.resources = i(kv[kv.length - 1]);
 				else if (kv[0].equals("hp"))
 					u.hitPoints = i(kv[1]);
@@ -179,6 +191,9 @@ public class World {
 		// a vulture comes with its mines once they are researched
 		if (type == UnitTypes.Terran_Vulture && owner.researched.contains(TechTypes.Spider_Mines.ordinal()))
 			u.spiderMines = 3;
+		// dark templar and observers are always cloaked, a laid mine burrowed
+		u.cloaked = type == UnitTypes.Protoss_Dark_Templar || type == UnitTypes.Protoss_Observer;
+		u.burrowed = type == UnitTypes.Terran_Vulture_Spider_Mine;
 		units.put(u.id, u);
 		return u;
 	}
@@ -262,20 +277,30 @@ public class World {
 		return false;
 	}
 
-	/** Plays the game: connected, gameStarted, one gameUpdate a frame, then the end. */
+	/**
+	 * Plays the game: connected, gameStarted with what our starting units see, one gameUpdate a
+	 * frame after the events since the last one, then the end.
+	 */
 	public void run(BWAPIEventListener listener) {
 		this.listener = listener;
 		listener.connected();
-		listener.gameStarted();
 		updateVisibility();
+		listener.gameStarted();
 		for (frame = 0; frame < frames; frame++) {
 			texts.clear();
+			deliver();
+			for (int[] nuke : nukes)
+				if (nuke[0] == frame && nuke.length > 2)
+					listener.nukeDetect(nuke[1], nuke[2]);
+				else if (nuke[0] == frame)
+					listener.nukeDetect();
 			listener.gameUpdate();
 			advance();
 			updateVisibility();
 			if (!ownsBuilding(self) || !ownsBuilding(enemy))
 				break;
 		}
+		deliver();
 		boolean winner = !ownsBuilding(enemy);
 		System.out.println("[" + frame + "] game over, winner: " + winner);
 		listener.matchEnded(winner);
@@ -288,6 +313,19 @@ public class World {
 				count.merge(u.type.name(), 1, Integer::sum);
 		System.out.println("summary: frames " + frame + ", units " + count + ", minerals " + self.minerals
 				+ ", gas " + self.gas + ", supply " + supplyUsed(self) + "/" + supplyTotal(self));
+	}
+
+	/** Holds a unit's event for the bot until the frame is over. */
+	void event(IntConsumer handler, int unitID) {
+		events.add(() -> handler.accept(unitID));
+	}
+
+	/** Hands the held events to the bot; those its answers cause wait for the next frame. */
+	void deliver() {
+		List<Runnable> now = new ArrayList<Runnable>(events);
+		events.clear();
+		for (Runnable e : now)
+			e.run();
 	}
 
 	boolean ownsBuilding(Player p) {
@@ -315,12 +353,12 @@ public class World {
 			boolean sees = u.player == self ? !u.loaded : seen(u);
 			if (sees && !u.visible) {
 				u.visible = true;
-				listener.unitDiscover(u.id);
-				listener.unitShow(u.id);
+				event(listener::unitDiscover, u.id);
+				event(listener::unitShow, u.id);
 			} else if (!sees && u.visible) {
 				u.visible = false;
-				listener.unitHide(u.id);
-				listener.unitEvade(u.id);
+				event(listener::unitHide, u.id);
+				event(listener::unitEvade, u.id);
 			}
 		}
 	}
@@ -328,6 +366,17 @@ public class World {
 	boolean seen(Unit u) {
 		for (Unit o : units.values())
 			if (o.player == self && !o.loaded && Math.hypot(o.x - u.x, o.y - u.y) <= o.type.sightRange)
+				return true;
+		return false;
+	}
+
+	/** Whether the unit, if cloaked or burrowed, stands within sight of a detector of the other side. */
+	boolean detected(Unit u) {
+		if (!u.cloaked && !u.burrowed)
+			return true;
+		for (Unit d : units.values())
+			if (d.type.has('T') && d.completed && d.player != u.player && d.player != neutral
+					&& Math.hypot(d.x - u.x, d.y - u.y) <= d.type.sightRange)
 				return true;
 		return false;
 	}
@@ -340,7 +389,7 @@ public class World {
 		u.hitPoints = 0;
 		units.remove(u.id);
 		System.out.println("[" + frame + "] destroyed " + u.id + " " + u.type.name());
-		listener.unitDestroy(u.id);
+		event(listener::unitDestroy, u.id);
 	}
 
 	public boolean hasCreep(int tx, int ty) {
@@ -517,18 +566,21 @@ public class World {
 						parent.constructingAddon = false;
 						parent.buildType = UnitTypes.None;
 					}
-				listener.unitComplete(u.id);
+				event(listener::unitComplete, u.id);
 			}
 			return;
 		}
 		if (!u.trainingQueue.isEmpty() && --u.remaining <= 0) {
 			UnitTypes type = u.trainingQueue.removeFirst();
-			Unit trained = add(type, u.player, u.x, u.y + u.type.tileHeight * 16 + 16);
-			listener.unitCreate(trained.id);
-			listener.unitComplete(trained.id);
-			if (u.rallyX >= 0)
-				if (Commands.go(trained, u.rallyX, u.rallyY, OrderTypes.Move))
-					trained.lastCommandID = UnitCommandTypes.Move.ordinal();
+			if (type == UnitTypes.Protoss_Scarab)
+				u.scarabs++;
+			else {
+				Unit trained = add(type, u.player, u.x, u.y + u.type.tileHeight * 16 + 16);
+				event(listener::unitCreate, trained.id);
+				event(listener::unitComplete, trained.id);
+				if (u.rallyX >= 0)
+					Commands.go(trained, u.rallyX, u.rallyY, OrderTypes.Move);
+			}
 			if (!u.trainingQueue.isEmpty())
 				u.remaining = u.trainingQueue.getFirst().buildTime;
 		}
@@ -635,14 +687,15 @@ public class World {
 	 */
 	void fight(Unit u) {
 		Unit target = u.targetUnitID >= 0 ? units.get(u.targetUnitID) : null;
-		if (u.orderID == OrderTypes.AttackUnit.ordinal() && (target == null || !target.visible && target.player != self)) {
+		if (u.orderID == OrderTypes.AttackUnit.ordinal()
+				&& (target == null || !target.visible && target.player != self || !detected(target))) {
 			Commands.clear(u);
 			return;
 		}
 		if (target == null) {
 			double best = Double.MAX_VALUE;
 			for (Unit e : units.values()) {
-				if (e.player == u.player || e.player == neutral || e.loaded || e.cloaked || !e.visible && u.player == self)
+				if (e.player == u.player || e.player == neutral || e.loaded || !detected(e) || !e.visible && u.player == self)
 					continue;
 				double d = Math.hypot(e.x - u.x, e.y - u.y);
 				double reach = weapon(u, e).range + 32 + (u.moving ? u.type.sightRange : 0);
@@ -669,8 +722,10 @@ public class World {
 		}
 		u.firing = true;
 		boolean air = target.type.has('F');
-		if ((air ? u.airCooldown : u.groundCooldown) > 0)
+		if ((air ? u.airCooldown : u.groundCooldown) > 0 || u.type == UnitTypes.Protoss_Reaver && u.scarabs == 0)
 			return;
+		if (u.type == UnitTypes.Protoss_Reaver)
+			u.scarabs--;
 		int cooldown = u.stimTimer > 0 ? weapon.cooldown / 2 : weapon.cooldown;
 		if (air)
 			u.airCooldown = cooldown;
