@@ -349,7 +349,7 @@ public class World {
 							explored[x][y] = true;
 						}
 			}
-		for (Unit u : new ArrayList<Unit>(units.values())) {
+		for (Unit u : units.values()) {
 			boolean sees = u.player == self ? !u.loaded : seen(u);
 			if (sees && !u.visible) {
 				u.visible = true;
