@@ -406,10 +406,10 @@ public class BioManager {
 			
 			MapInfo.printMapInfo(bwapi);
 			
-			// Only X is compared with our base. With more than two start locations, the last match
+			// Any start location other than our base, compared by X and Y. With more than two, the last match
 			// in the list becomes enemyBase1.
 			for(int s=0; s<MapManager.map.getBaseLocations().size(); s++){
-				if(MapManager.map.getBaseLocations().get(s).getX() != MapManager.homePosX && MapManager.map.getBaseLocations().get(s).isStartLocation()){
+				if((MapManager.map.getBaseLocations().get(s).getX() != MapManager.homePosX || MapManager.map.getBaseLocations().get(s).getY() != MapManager.homePosY) && MapManager.map.getBaseLocations().get(s).isStartLocation()){
 					MovementManager.enemyBase1 = new Point(MapManager.map.getBaseLocations().get(s).getX(), MapManager.map.getBaseLocations().get(s).getY());
 				}
 			}

@@ -492,9 +492,9 @@ public class ProtossManager {
 			
 			//set enemy base
 			for(int i = 0; i < MapManager.map.getBaseLocations().size(); i++){
-				// The enemy base is a start location whose X differs from home. Only X is
-				// compared, and with several candidates the last one in the list wins.
-				if(MapManager.map.getBaseLocations().get(i).getX() != MapManager.homePosX && MapManager.map.getBaseLocations().get(i).isStartLocation()){
+				// The enemy base is a start location other than home (X or Y differs). With
+				// several candidates the last one in the list wins.
+				if((MapManager.map.getBaseLocations().get(i).getX() != MapManager.homePosX || MapManager.map.getBaseLocations().get(i).getY() != MapManager.homePosY) && MapManager.map.getBaseLocations().get(i).isStartLocation()){
 					MovementManager.enemyBase1 = new Point(MapManager.map.getBaseLocations().get(i).getX(), MapManager.map.getBaseLocations().get(i).getY()); 
 				}
 			}

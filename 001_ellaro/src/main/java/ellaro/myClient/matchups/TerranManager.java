@@ -504,9 +504,9 @@ public class TerranManager {
 			MapInfo.printMapInfo(bwapi);
 			// set up the enemy base
 			for (int i = 0; i < MapManager.map.getBaseLocations().size(); i++)
-				if (MapManager.map.getBaseLocations().get(i).getX() != MapManager.homePosX)
+				if (MapManager.map.getBaseLocations().get(i).getX() != MapManager.homePosX || MapManager.map.getBaseLocations().get(i).getY() != MapManager.homePosY)
 					if (MapManager.map.getBaseLocations().get(i).isStartLocation()) {
-						// Takes the start location whose X differs from home; with several, the
+						// Takes the start location other than home (X or Y differs); with several, the
 						// last one in list order wins.
 						MovementManager.enemyBase1 = new Point(MapManager.map.getBaseLocations().get(i).getX(), MapManager.map
 								.getBaseLocations().get(i).getY());

@@ -347,9 +347,9 @@ public class TomasVajdaManager {
 			BuildManager.preferredBuildColoumn = bwapi.getUnit(nearestBase).getTileX();
 			MapInfo.printMapInfo(bwapi);
 			for(int i=0;i<MapManager.map.getBaseLocations().size();i++){
-				// Start locations are told apart by X alone. If several other start locations
+				// Start locations are told apart by X and Y. If several other start locations
 				// exist, the last one in the list becomes enemyBase1.
-				if(MapManager.map.getBaseLocations().get(i).getX()!=MapManager.homePosX){
+				if(MapManager.map.getBaseLocations().get(i).getX()!=MapManager.homePosX || MapManager.map.getBaseLocations().get(i).getY()!=MapManager.homePosY){
 					if(MapManager.map.getBaseLocations().get(i).isStartLocation()){
 						MovementManager.enemyBase1 = new Point(MapManager.map.getBaseLocations().get(i).getX(), MapManager.map.getBaseLocations().get(i).getY());
 					}

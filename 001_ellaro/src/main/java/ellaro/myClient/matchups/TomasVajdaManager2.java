@@ -496,11 +496,11 @@ public class TomasVajdaManager2 {
 				BuildManager.preferredBuildColoumn = bwapi.getUnit(cc).getTileX();
 				MapInfo.printMapInfo (bwapi);
 						
-				// The home base is excluded by X coordinate only. When several start locations
+				// The home base is excluded by its X and Y coordinates. When several start locations
 				// remain, the last one in the list becomes enemyBase1.
 				for (int i = 0; i < MapManager.map.getBaseLocations().size(); i++) {
 
-					if (MapManager.map.getBaseLocations().get(i).getX() != MapManager.homePosX) {
+					if (MapManager.map.getBaseLocations().get(i).getX() != MapManager.homePosX || MapManager.map.getBaseLocations().get(i).getY() != MapManager.homePosY) {
 					if (MapManager.map.getBaseLocations().get(i).isStartLocation() ){
 						MovementManager.enemyBase1 = new Point (
 								MapManager.map.getBaseLocations().get(i).getX(), MapManager.map.getBaseLocations().get(i).getY());

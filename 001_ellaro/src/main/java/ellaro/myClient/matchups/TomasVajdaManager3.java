@@ -572,9 +572,9 @@ public class TomasVajdaManager3
 				
 				for(int i = 0; i < MapManager.map.getBaseLocations().size(); i++)
 				{
-					// Any start location whose X differs from home is taken as the enemy base.
+					// Any start location whose X or Y differs from home is taken as the enemy base.
 					// With several such locations, the last one listed wins.
-					if(MapManager.map.getBaseLocations().get(i).getX() != MapManager.homePosX)
+					if(MapManager.map.getBaseLocations().get(i).getX() != MapManager.homePosX || MapManager.map.getBaseLocations().get(i).getY() != MapManager.homePosY)
 					{
 						if(MapManager.map.getBaseLocations().get(i).isStartLocation())
 						{

@@ -478,10 +478,10 @@ public class ZergManager {
 			MapManager.getNearestChockePoint();
 			BuildManager.preferredBuildColoumn = bwapi.getUnit(cc).getTileX();
 			MapInfo.printMapInfo(bwapi);
-			// Picks a start location whose X differs from home. Only X is compared, and with
+			// Picks a start location whose X or Y differs from home, and with
 			// several candidates the last one listed wins.
 			for (int i = 0; i < MapManager.map.getBaseLocations().size(); i++) {
-				if (MapManager.map.getBaseLocations().get(i).getX() != MapManager.homePosX
+				if ((MapManager.map.getBaseLocations().get(i).getX() != MapManager.homePosX || MapManager.map.getBaseLocations().get(i).getY() != MapManager.homePosY)
 						&& MapManager.map.getBaseLocations().get(i).isStartLocation()) {
 					MovementManager.enemyBase1 = new Point(MapManager.map.getBaseLocations().get(i).getX(),
 							MapManager.map.getBaseLocations().get(i).getY());
