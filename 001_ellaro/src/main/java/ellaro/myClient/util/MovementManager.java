@@ -923,6 +923,8 @@ public class MovementManager {
 				}
 				if (unit.getTypeID() ==
 						UnitType.UnitTypes.Terran_Siege_Tank_Tank_Mode
+								.ordinal() || unit.getTypeID() ==
+						UnitType.UnitTypes.Terran_Siege_Tank_Siege_Mode
 								.ordinal()) {
 					armySupply += 2;
 				}
