@@ -977,6 +977,7 @@ public class MovementManager {
 		double distance = 999999;
 		double distance2test = 99999;
 		double distance2test2 = 99999;
+		double distance2next = 99999;
 		int nearestPointIndex = -1;
 		int secondPointIndex = -1;
 
@@ -1008,7 +1009,7 @@ public class MovementManager {
 		}
 
 		if (MapManager.attackPoints.size() > nearestPointIndex + 1) {
-			distance2test = Math.sqrt(
+			distance2next = Math.sqrt(
 					Math.pow(
 							MapManager.attackPoints.get(nearestPointIndex + 1).x -
 							bwapi.getUnit(leaderId).getX(), 2)
@@ -1064,9 +1065,9 @@ public class MovementManager {
 		}
 
 		if (defense != 1 && !lastAttackPoint) {
-			// distance2test now holds the distance to the current attack point, since it was set
-			// again above. It is compared with the distance to the point before the nearest.
-			if (distance2test < distance2test2) {
+			// The distance to the point after the nearest is compared with the distance to the
+			// point before the nearest.
+			if (distance2next < distance2test2) {
 				attackPointIndex = nearestPointIndex + 1;
 			} else {
 				attackPointIndex = nearestPointIndex;
