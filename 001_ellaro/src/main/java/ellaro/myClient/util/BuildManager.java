@@ -278,13 +278,15 @@ public class BuildManager {
 							unitSaveOrdinal = 0;
 							break;
 						}					
-					}else if(UnitType.UnitTypes.Terran_Valkyrie.ordinal() == unitSaveOrdinal &&
-							unit.getAddOnID() > 0 && unit.getTypeID() ==UnitType.UnitTypes.Terran_Starport.ordinal()){
-						bwapi.train(unit.getID(), unitSaveOrdinal);						
-						minsForUnit = 0;
-						gasForUnit = 0;
-						unitSaveOrdinal = 0;
-						break;
+					}else if(UnitType.UnitTypes.Terran_Valkyrie.ordinal() == unitSaveOrdinal){
+						// Likewise a Valkyrie waits for a Starport with a Control Tower.
+						if(unit.getAddOnID() > 0 && unit.getTypeID() ==UnitType.UnitTypes.Terran_Starport.ordinal()){
+							bwapi.train(unit.getID(), unitSaveOrdinal);						
+							minsForUnit = 0;
+							gasForUnit = 0;
+							unitSaveOrdinal = 0;
+							break;
+						}
 					}else{
 						bwapi.train(unit.getID(), unitSaveOrdinal);
 						
