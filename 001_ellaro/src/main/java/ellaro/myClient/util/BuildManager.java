@@ -378,12 +378,13 @@ public class BuildManager {
 			}
 			if(farId > 0){
 				buildTile = RennoDor.getDefenseBuildTile(worker, ordinal, bwapi.getUnit(farId).getX(), bwapi.getUnit(farId).getY());
+			}else{
+				buildTile = RennoDor.getDefenseBuildTile(worker, ordinal, MapManager.homePosX, MapManager.homePosY);
 			}
-			buildTile = RennoDor.getDefenseBuildTile(worker, ordinal, MapManager.homePosX, MapManager.homePosY);
 			
 			// An unexplored tile is scouted first with a move order. The build is retried on a
 			// later call.
-			if(!bwapi.isExplored(buildTile.x, buildTile.y)){
+			if(buildTile.x != -1 && !bwapi.isExplored(buildTile.x, buildTile.y)){
 				bwapi.move(worker, buildTile.x*32, buildTile.y*32);
 				return;
 			}
