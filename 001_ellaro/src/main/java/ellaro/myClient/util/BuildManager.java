@@ -89,7 +89,7 @@ public class BuildManager {
 				getToBuildWorker = worker;
 				buildPlaner.put(ordinal, worker);
 				
-				if(ordinal == UnitType.UnitTypes.Terran_SCV.ordinal()){
+				if(ordinal == UnitType.UnitTypes.Terran_Supply_Depot.ordinal()){
 					UnitManagement.supplyDepotCount++;
 				}
 			}			
@@ -124,7 +124,7 @@ public class BuildManager {
 				getToBuildWorker = worker;
 				buildPlaner.put(ordinal, worker);
 				
-				if(ordinal == UnitType.UnitTypes.Terran_SCV.ordinal()){
+				if(ordinal == UnitType.UnitTypes.Terran_Supply_Depot.ordinal()){
 					UnitManagement.supplyDepotCount++;
 				}			
 			}}
