@@ -494,10 +494,11 @@ public class BuildManager {
 		int minerals = 400;
 		// Reserves 400 minerals on every call, even before the build goes ahead, unless at least
 		// 400 is already reserved. For example, 100 saved becomes 500, while 500 saved stays 500.
+		// The build then needs the stock to cover all reservations, those for a unit included.
 		if(mineralsToSave < 400){
 		mineralsToSave += 400;
 		}
-		if(bwapi.getSelf().getMinerals() >= 400 && 
+		if(bwapi.getSelf().getMinerals() >= mineralsToSave + minsForUnit && 
 			!buildPlaner.containsKey(ordinal) && 
 			(exploreExpand == 0 || nextExpandTile.x != 0)){
 			
