@@ -948,10 +948,10 @@ public class MapManager {
 				VultureMicro.mineFields.add(new Point(268*8,436*8));
 			} else if (homePosX > 2464 && homePosX < 3008) 			//2nd right
 			{
-				VultureMicro.mineFields.add(new Point(420*8,256*8));
+				VultureMicro.mineFields.add(new Point(224*8,76*8));
 			} else if (homePosX > 3008)				//most right
 			{
-				VultureMicro.mineFields.add(new Point(224*8,76*8));
+				VultureMicro.mineFields.add(new Point(420*8,256*8));
 			}
 		}
 		if (map.getName().contains("Roadrunner") || map.getHash().contains("9a4498a896b28d115129624f1c05322f48188fe0")) //Roadrunner
