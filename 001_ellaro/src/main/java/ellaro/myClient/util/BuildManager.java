@@ -196,9 +196,9 @@ public class BuildManager {
 		for(Unit unit : bwapi.getMyUnits()){
 			if(unit.getTypeID() == ordinalBuilding){
 				if(unit.getTrainingQueueSize() == 0){
-					// Tanks are only trained at a building that has an addon. Otherwise the loop
-					// moves on to the next building.
-					if(UnitType.UnitTypes.Terran_Siege_Tank_Tank_Mode.ordinal() == ordinalUnit){
+					// Tanks and Valkyries are only trained at a building that has an addon. Otherwise
+					// the loop moves on to the next building.
+					if(UnitType.UnitTypes.Terran_Siege_Tank_Tank_Mode.ordinal() == ordinalUnit || UnitType.UnitTypes.Terran_Valkyrie.ordinal() == ordinalUnit){
 						if(unit.getAddOnID() > 0){
 							bwapi.train(unit.getID(), ordinalUnit);
 							break;
