@@ -1295,7 +1295,7 @@ public class UnitManagement {
 	
 	
 	public static void manageGas(ELLARO bwapi){
-		if(bwapi.getSelf().getCumulativeGas() >= 200 && !firstGasStop){
+		if(bwapi.getSelf().getCumulativeGas() >= 200 && firstGasStop){
 			firstGasStop = false;
 			if(gasStop == 0){
 				gasStop += 35;
@@ -1327,14 +1327,16 @@ public class UnitManagement {
 		// On top of that, either gas is not stopped and fewer than 12 workers are on gas, or
 		// minerals exceed 400.
 		if( ((workerOnGas < 3 * refineryCount && gasStop == 0 && workerOnGas < 12) || (bwapi.getSelf().getMinerals() > 400 && workerOnGas < 3 * refineryCount)) && bwapi.getFrameCount() > 4000){
+			ArrayList<Integer> sent = new ArrayList<Integer>();
 			for (int x = 0; x < gasIds.size(); x++){
 				
 				// Each refinery gets three orders, each given to the first mineral gatherer that
-				// is not carrying minerals.
+				// is not carrying minerals and has not been sent yet.
 				for (int i = 0; i < 3; i++){
 					for (Unit wu : bwapi.getMyUnits()){
-						if (wu.isGatheringMinerals() && !wu.isCarryingMinerals()){
+						if (wu.isGatheringMinerals() && !wu.isCarryingMinerals() && !sent.contains(wu.getID())){
 							bwapi.rightClick(wu.getID(), gasIds.get(x));
+							sent.add(wu.getID());
 							break;
 						}
 					}
