@@ -201,6 +201,8 @@ public class UnitManagement {
 		boolean tankRemoved = false;
 		
 		for (Point ts : tankSpots){
+			tankStillHere = false;
+			scannerUsed = false;
 			
 			// Positions are in pixels and isVisible takes tiles, so dividing by 32 maps a pixel to
 			// its tile: pixel (100, 70) is tile (3, 2).
