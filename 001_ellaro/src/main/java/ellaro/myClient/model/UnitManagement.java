@@ -705,6 +705,7 @@ public class UnitManagement {
 		vultureCount = 0;
 		goliathCount = 0;
 		ghostCount = 0;
+		dropshipCount = 0;
 		wraithCount = 0;
 		battleCruiserCount = 0;
 		
@@ -1058,13 +1059,13 @@ public class UnitManagement {
 		int supplyBuilding = 0;
 		for (Unit u : bwapi.getMyUnits()){
 			// Depots under construction are counted in iteration order. Once the fourth is
-			// counted, cancel and stop are sent to it and to each unit iterated after it.
+			// counted, cancel and stop are sent to it and to each such depot iterated after it.
 			if(u.isBeingConstructed() && u.getTypeID() == UnitType.UnitTypes.Terran_Supply_Depot.ordinal() && !u.isCompleted()){
 				supplyBuilding++;
-			}
-			if (supplyBuilding >= 4){
-				bwapi.cancelConstruction(u.getID());
-				bwapi.stop(u.getID());
+				if (supplyBuilding >= 4){
+					bwapi.cancelConstruction(u.getID());
+					bwapi.stop(u.getID());
+				}
 			}
 		}
 	}
