@@ -1115,6 +1115,7 @@ public class UnitManagement {
 				continue;
 			}
 			pos = new Point(bwapi.getUnit(expandList.get(x)).getX(), bwapi.getUnit(expandList.get(x)).getY());
+			closestId = -1;
 			int workerCount = 0;
 			for (Unit w : bwapi.getMyUnits()){
 				double dist2third = 999999;
@@ -1155,10 +1156,11 @@ public class UnitManagement {
 							}
 							else{
 								if (expandList.size() > x + 1 && bwapi.getUnit(expandList.get(x + 1)) != null){
-									pos = new Point(bwapi.getUnit(expandList.get(x + 1)).getX(), bwapi.getUnit(expandList.get(x + 1)).getY());
+									Point nextPos = new Point(bwapi.getUnit(expandList.get(x + 1)).getX(), bwapi.getUnit(expandList.get(x + 1)).getY());
+									closestId = -1;
 									for (Unit neu : bwapi.getNeutralUnits()){
 										if (neu.getTypeID() == UnitType.UnitTypes.Resource_Mineral_Field.ordinal()){
-											double distance = Math.sqrt(Math.pow(neu.getX() - pos.x, 2) + Math.pow(neu.getY() - pos.y, 2));
+											double distance = Math.sqrt(Math.pow(neu.getX() - nextPos.x, 2) + Math.pow(neu.getY() - nextPos.y, 2));
 											
 											if(closestId == -1 || distance < closestDist){
 												closestDist = distance;
@@ -1185,6 +1187,7 @@ public class UnitManagement {
 					
 					int workerLimit = 0;
 					pos = new Point(bwapi.getUnit(expandList.get(x)).getX(), bwapi.getUnit(expandList.get(x)).getY());
+					closestId = -1;
 					int workerCount = 0;
 					
 					
@@ -1255,6 +1258,7 @@ public class UnitManagement {
 			for (Unit unit : bwapi.getMyUnits()){
 				if(unit.getTypeID() == UnitType.UnitTypes.Terran_SCV.ordinal() && (!repairList.contains(unit.getID()) || bwapi.getFrameCount() > 10000) && !(unit.isRepairing()) && !(unit.isAttacking()) && !(unit.isConstructing())){
 					if(unit.isIdle() && unit.isIdle() && unit.getID() != scoutingScvID && BuildManager.exploreExpand != unit.getID()){
+						closestId = -1;
 						for (Unit neu : bwapi.getNeutralUnits()){
 							if (neu.getTypeID() == UnitType.UnitTypes.Resource_Mineral_Field.ordinal()){
 								double distance = Math.sqrt(Math.pow(neu.getX() - unit.getX(), 2) + Math.pow(neu.getY() - unit.getY(), 2));
