@@ -207,7 +207,7 @@ public class ProblemManager {
 					}
 				}
 				if(!defenderIds.contains(u.getID()) && u.getHitPoints() >= 25 && 
-						defenderIds.size() < enemyCount * 2.5) {
+						defenderIds.size() < enemyCount * 2.5 && !UnitManagement.repairList.contains(u.getID()) && !u.isConstructing()) {
 					defenderIds.add(u.getID());
 				}
 				// Weak SCVs are stopped and dropped; i-- keeps the index on the element shifted
@@ -245,16 +245,16 @@ public class ProblemManager {
 			if(u.getID() == antiWorkerHarassId) {
 				if(u.isConstructing()) continue;
 				double distance = 999999;
-				// The outcome follows the last enemy checked: attack it if within 448 px of home,
-				// otherwise stop.
+				// Attacks the first enemy within 448 px of home; stops when there is none.
 				for(Unit e : bwapi.getEnemyUnits()) {
 					distance = Math.sqrt(Math.pow((e.getX() - MapManager.homePosX),2.0) + Math.pow((e.getY() - MapManager.homePosY),2.0));
 					if(distance < 14 * 32) {
 						bwapi.attack(u.getID(), e.getID());
+						break;
 					}
-					else {
-						bwapi.stop(u.getID());
-					}
+				}
+				if(distance >= 14 * 32) {
+					bwapi.stop(u.getID());
 				}
 			}
 			
@@ -362,7 +362,7 @@ public class ProblemManager {
 					for(Unit u : bwapi.getMyUnits()) {
 						if(u.getTypeID() == UnitTypes.Terran_Siege_Tank_Siege_Mode.ordinal()
 								|| (u.getTypeID() == UnitTypes.Terran_Siege_Tank_Tank_Mode.ordinal()
-								&& bwapi.getUnit(antiReaverTank) == null && UnitManagement.ownUnits.keySet().contains(antiReaverTank))
+								&& bwapi.getUnit(antiReaverTank) == null && UnitManagement.ownUnits.keySet().contains(u.getID()))
 								) {
 							antiReaverTank = u.getID();
 							boolean dontUnsiege = false;
