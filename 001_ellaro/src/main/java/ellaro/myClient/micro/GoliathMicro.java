@@ -86,11 +86,11 @@ public class GoliathMicro {
 
 						// Attack when the weapon is ready, if a tank, bunker or command center is
 						// within 192 px (6 tiles) or the enemy is a zealot. Otherwise fall back to
-						// that nearest support unit.
+						// that nearest support unit, if there is one.
 						if ((!(unit.getGroundWeaponCooldown() > 0) || unit.isStartingAttack()) && (distance2tank <= 192.0 || nearestEnemy.getTypeID() == UnitType.UnitTypes.Protoss_Zealot.ordinal())) {
 							bwapi.attack(unit.getID(), nearestEnemy.getID());
 							MovementManager.priority = 1;
-						} else {
+						} else if (bwapi.getUnit(nearId) != null) {
 							bwapi.move(unit.getID(), bwapi.getUnit(nearId).getX(), bwapi.getUnit(nearId).getY());
 						}
 					}
