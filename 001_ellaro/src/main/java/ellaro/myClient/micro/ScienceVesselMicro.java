@@ -45,8 +45,7 @@ public class ScienceVesselMicro {
 						// 15 tiles × 32 px = 480 px cast range.
 						if (dist < 15.f * 32.f) {
                             bwapi.useTech(u.getID(), TechType.TechTypes.Defensive_Matrix.ordinal(), u2.getID());
-                            // Energy is not checked again inside this loop, so one vessel can be
-                            // ordered onto several targets in the same call.
+                            // One target per vessel and call: a second order would replace this one.
                             UnitManagement.specialOrderIds.add(u.getID());
                             defenseMatrixTargets.add(u2.getID());
                             // Same slot layout as the lockdown orders: slot 5 = 7, slot 0 = order,
@@ -54,6 +53,7 @@ public class ScienceVesselMicro {
                             UnitManagement.ownUnits.get(u.getID()).set(5, 7);
                             UnitManagement.ownUnits.get(u.getID()).set(0, OrderType.OrderTypes.CastDefensiveMatrix.ordinal());
                             UnitManagement.ownUnits.get(u.getID()).set(1, u2.getID());
+                            break;
                         }
 					}
 				}
