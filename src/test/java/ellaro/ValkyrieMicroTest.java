@@ -1,5 +1,6 @@
 package ellaro;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
@@ -10,5 +11,7 @@ public class ValkyrieMicroTest {
 	public void aValkyrieFocusesACorsair() throws Exception {
 		String out = Game.play("micro_valkyrie.txt");
 		assertTrue(out.contains("attackUnit 18 Terran_Valkyrie 20 (Protoss_Corsair)\n"));
+		// no observer to shoot: the corsair near gives no attack on a unit that is not there
+		assertFalse(out.contains("attackUnit 18 Terran_Valkyrie -1"));
 	}
 }

@@ -52,10 +52,10 @@ public class ValkyrieMicro {
                     }
 
                 }
-                if (nearId != 1 && distance2e < 800 && corsairNear == false){
+                if (nearId != -1 && distance2e < 800 && corsairNear == false){
                     bwapi.attack(u.getID(),nearId);  //friendlies shoot observer that is far enough away from corsairs
                 }
-                if (corsairNear){
+                if (corsairNear && nearId != -1){
                     bwapi.attack(u.getID(),nearId); //corsair near: shoot the nearest observer anyway
                 }
             }
@@ -137,8 +137,8 @@ public class ValkyrieMicro {
                         bwapi.move(u.getID(), MapManager.attackPoints.get(0).x, MapManager.attackPoints.get(0).y);
                     }
                 } else {
-                    // Only IDs above zero count as a target; -1 means nothing was found.
-                    if (nearestEnemy > 0) {
+                    // -1 means nothing was found.
+                    if (nearestEnemy != -1) {
                         UnitManagement.ownUnits.get(u.getID()).set(5,11);
                         bwapi.attack(u.getID(), nearestEnemy);
                     } else {
@@ -194,14 +194,15 @@ public class ValkyrieMicro {
                 corsair = false;
                 nearId = -1;
                 for (Unit p : bwapi.getEnemyUnits()) {    //enemies around Wraith
-                    // Reset for every enemy, so non-corsairs keep 999999 and fail the range tests.
+                    // Reset for every enemy, so non-corsairs keep 999999 and fail the corsair test.
                     distance2corsair = 999999;
                     distance2test = 999999;
                     if (p.getTypeID() == UnitType.UnitTypes.Protoss_Corsair.ordinal()) {//distance to a corsair
                         distance2corsair = Math.sqrt(Math.pow(u.getX() - p.getX(), 2) + Math.pow(u.getY() - p.getY(), 2));
                     }
                     if ((p.getTypeID() == UnitType.UnitTypes.Protoss_Observer.ordinal()) || (p.getTypeID() == UnitType.UnitTypes.Protoss_Photon_Cannon.ordinal())) {//detector near -> detected
-                        if (distance2corsair < 288) {
+                        distance2test = Math.sqrt(Math.pow(u.getX() - p.getX(), 2) + Math.pow(u.getY() - p.getY(), 2));
+                        if (distance2test < 288) {
                             detected = true;
                         }
                     }

@@ -117,7 +117,7 @@ public class WraithMicro {
 					}
 					
 				}
-				if (nearId != 1){
+				if (nearId != -1){
 					if (distance2e < (25*32)){
 						if (corsairNear == false)
 							bwapi.attack(u.getID(), nearId);
@@ -157,7 +157,7 @@ public class WraithMicro {
 							bwapi.attack(u.getID(), bwapi.getUnit(MovementManager.tankLeaderId).getX(), bwapi.getUnit(MovementManager.tankLeaderId).getY());
 						}
 					}
-					else if (u.isCloaked() == true && detected == false){
+					else if (u.isCloaked() == true && detected == false && nearId != -1){
 						
 						// Cloaked and undetected, the wraith keeps attacking the observer despite
 						// the corsair.
@@ -288,8 +288,8 @@ public class WraithMicro {
 							}
 						}
 					}
-					// An enemy with ID 0 is treated as none found.
-					if (nearestEnemy > 0){
+					// -1 means none found.
+					if (nearestEnemy != -1){
 						
 						UnitManagement.ownUnits.get(u.getID()).set(5, 11);
 						
@@ -443,7 +443,7 @@ public class WraithMicro {
 							bwapi.move(u.getID(), randWidth, randHeight);
 						}
 						// Once the weapon is ready, attack-move back to the tank leader.
-						if (!u.isAttackFrame() && u.getAirWeaponCooldown() == 0){
+						if (!u.isAttackFrame() && u.getAirWeaponCooldown() == 0 && bwapi.getUnit(MovementManager.tankLeaderId) != null){
 							
 							bwapi.attack(u.getID(), bwapi.getUnit(MovementManager.tankLeaderId).getX(), bwapi.getUnit(MovementManager.tankLeaderId).getY());
 						}
