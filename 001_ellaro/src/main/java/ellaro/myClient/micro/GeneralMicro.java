@@ -29,8 +29,7 @@ public class GeneralMicro {
 	/**
 	 * For each completed bunker, fills UnitManagement.repairList with SCV ids once an enemy counts
 	 * as near, then orders them to repair. The list is capped at 2, or at 4 after frame 9000 or
-	 * for some opponents. enemyNear is declared outside the bunker loop, so once set it stays true
-	 * for every later bunker in the same call.
+	 * for some opponents. enemyNear is worked out for each bunker on its own.
 	 */
 	public static void repairBunker(ELLARO bwapi) {
 		boolean enemyNear = false;
@@ -38,6 +37,7 @@ public class GeneralMicro {
 
 			if (u.getTypeID() == UnitType.UnitTypes.Terran_Bunker.ordinal() && u.isCompleted()) {
 				double distance = 999999;
+				enemyNear = false;
 				
 				// Early in the game against this race, the bunker counts as threatened whatever
 				// the distance.
@@ -208,7 +208,7 @@ public class GeneralMicro {
 		if(repairNeeded && bwapi.getUnit(repairingSCV) == null){
 			double distance = 999999;
 			for(Unit u : bwapi.getMyUnits()){
-				if((u.isIdle() || u.isGatheringMinerals()) && u.getID()!=scvToRepair && !u.isCarryingMinerals() ){
+				if(u.getTypeID() == UnitType.UnitTypes.Terran_SCV.ordinal() && (u.isIdle() || u.isGatheringMinerals()) && u.getID()!=scvToRepair && !u.isCarryingMinerals() ){
 						double distance2test = Math.sqrt(Math.pow(u.getX() - bwapi.getUnit(scvToRepair).getX(), 2) + Math.pow(u.getY() - bwapi.getUnit(scvToRepair).getY(), 2));
 						if (distance2test < distance && distance2test < 640 && ProblemManager.antiWorkerHarassId != u.getID()) {
 							distance = distance2test;
@@ -276,7 +276,7 @@ public class GeneralMicro {
 				if (unitInRange > 2) {
 
 					for (Unit myUnit : bwapi.getMyUnits()) {
-						if (myUnit.getTypeID() == UnitType.UnitTypes.Terran_Comsat_Station.ordinal()
+						if (myUnit.getTypeID() == UnitType.UnitTypes.Terran_Comsat_Station.ordinal() && myUnit.getEnergy() >= 50
 								&& waitForNextScan == 0) {
 							// The waitForNextScan check inside the loop lets only one comsat sweep
 							// per pass, even when several are present.
@@ -305,7 +305,7 @@ public class GeneralMicro {
 
 				if (unitInRange) {
 					for (Unit myUnit : bwapi.getMyUnits()) {
-						if (myUnit.getTypeID() == UnitType.UnitTypes.Terran_Comsat_Station.ordinal()
+						if (myUnit.getTypeID() == UnitType.UnitTypes.Terran_Comsat_Station.ordinal() && myUnit.getEnergy() >= 50
 								&& waitForNextScan == 0) {
 							bwapi.useTech(myUnit.getID(), TechType.TechTypes.Scanner_Sweep.ordinal(), unit.getX(), unit.getY());
 							waitForNextScan = 5;
@@ -333,7 +333,7 @@ public class GeneralMicro {
 
 				if (unitInRange) {
 					for (Unit myUnit : bwapi.getMyUnits()) {
-						if (myUnit.getTypeID() == UnitType.UnitTypes.Terran_Comsat_Station.ordinal()
+						if (myUnit.getTypeID() == UnitType.UnitTypes.Terran_Comsat_Station.ordinal() && myUnit.getEnergy() >= 50
 								&& waitForNextScan == 0) {
 							bwapi.useTech(myUnit.getID(), TechType.TechTypes.Scanner_Sweep.ordinal(), unit.getX(), unit.getY());
 							waitForNextScan = 15;
@@ -347,7 +347,7 @@ public class GeneralMicro {
 	}
 
 	/**
-	 * Needs 50 energy, which pays for one sweep. The other scan methods do not check energy.
+	 * Needs 50 energy, which pays for one sweep.
 	 */
 	public static void scanPosition(ELLARO bwapi, int x, int y) {
 
