@@ -159,7 +159,7 @@ public class BattleCruiserMicro {
                 for (Unit s : bwapi.getMyUnits()) {
                     // Units gathering minerals are taken in iteration order until there are as
                     // many repairers as battlecruisers.
-                    if(s.isGatheringMinerals() && battleCruiserList.size() > repairList.size() ){ 
+                    if(s.isGatheringMinerals() && battleCruiserList.size() > repairList.size() && !repairList.contains(s.getID())){ 
                         // Repairers are also recorded in UnitManagement.specialOrderIds.
                         repairList.add(s.getID());
                         UnitManagement.specialOrderIds.add(s.getID());

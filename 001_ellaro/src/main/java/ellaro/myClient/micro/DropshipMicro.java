@@ -80,6 +80,11 @@ public class DropshipMicro {
 						}
 					}
 					if (clearVultureList) {
+						// The reserved vultures still outside go back to state 0, free to be chosen again.
+						for (int id : vulturesInDropShip) {
+							if (bwapi.getUnit(id) != null && !bwapi.getUnit(id).isLoaded() && UnitManagement.ownUnits.get(id) != null)
+								UnitManagement.ownUnits.get(id).set(5, 0);
+						}
 						vulturesInDropShip.clear();
 					}
 				}

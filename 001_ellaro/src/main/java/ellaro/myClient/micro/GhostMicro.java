@@ -72,7 +72,7 @@ public class GhostMicro {
 
 					// ghostId stays -1 when no ghost had 100 energy or was free, so nothing is
 					// cast then.
-					if (ghostId > 0 && UnitManagement.ownUnits.get(ghostId) != null) {
+					if (ghostId != -1 && UnitManagement.ownUnits.get(ghostId) != null) {
 						System.out.println("i want to lock down");
 						bwapi.useTech(ghostId, TechType.TechTypes.Lockdown.ordinal(), e.getID());
 						UnitManagement.specialOrderIds.add(ghostId);

@@ -60,7 +60,7 @@ public class TankMicro {
 
 				// A nearby reaver takes priority over both modes. It is looked up again to confirm
 				// it still exists and is a reaver.
-				if (nearId > 0 && bwapi.getUnit(nearId) != null && bwapi.getUnit(nearId).getTypeID() == UnitType.UnitTypes.Protoss_Reaver.ordinal()) {
+				if (nearId != -1 && bwapi.getUnit(nearId) != null && bwapi.getUnit(nearId).getTypeID() == UnitType.UnitTypes.Protoss_Reaver.ordinal()) {
 					bwapi.attack(unit.getID(), nearId);
 				} else {
 					// The tank held by ProblemManager as antiReaverTank is left out of mode 0.
@@ -110,7 +110,7 @@ public class TankMicro {
 							bwapi.stop(tankID);
 
 							// Siege the tank.
-							if (!unit.isSieged() && UnitManagement.ownUnits.get(unit.getID()).get(5) != 9) {
+							if (!unit.isSieged() && (UnitManagement.ownUnits.get(unit.getID()) == null || UnitManagement.ownUnits.get(unit.getID()).get(5) != 9)) {
 								bwapi.siege(unit.getID());
 								bwapi.siege(tankID);
 							}

@@ -98,8 +98,9 @@ public class VultureMicro {
 					
 					// 352 px is 11 tiles. Any of these four enemy types in that range sets the
 					// danger flag.
+					boolean enemyDanger = false;
 					if (distance2test<=352&&(enemyU.getTypeID()==UnitType.UnitTypes.Protoss_Dragoon.ordinal()||enemyU.getTypeID()==UnitType.UnitTypes.Protoss_Reaver.ordinal()||enemyU.getTypeID()==UnitType.UnitTypes.Protoss_Photon_Cannon.ordinal()||enemyU.getTypeID()==UnitType.UnitTypes.Zerg_Lurker.ordinal())){
-						dragoonInRange = true;
+						enemyDanger = true;
 					}
 					double distance2def = 999999;
 					double distance2drag=999999;
@@ -110,17 +111,17 @@ public class VultureMicro {
 						if (def.getHitPoints()>=500&&def.getTypeID()!=UnitType.UnitTypes.Terran_Barracks.ordinal()||def.getTypeID()==UnitType.UnitTypes.Terran_Siege_Tank_Siege_Mode.ordinal()||def.getTypeID()==UnitType.UnitTypes.Terran_Siege_Tank_Tank_Mode.ordinal()){
 							distance2drag = Math.sqrt(Math.pow(def.getX()-enemyU.getX(), 2)+Math.pow((def.getY()-enemyU.getY()), 2));
 							// A qualifying defender within 384 px of the enemy being checked, or
-							// within 96 px of the vulture, clears the danger flag again during
-							// this enemy's pass.
+							// within 96 px of the vulture, clears this enemy's danger flag.
 							if(distance2drag<=384){
-								dragoonInRange = false;
+								enemyDanger = false;
 							}
 							distance2def = Math.sqrt(Math.pow(def.getX()-v.getX(), 2)+Math.pow(def.getY()-v.getY(), 2));
 							if(distance2def<96){
-								dragoonInRange = false;
+								enemyDanger = false;
 							}
 						}
 					}
+					if(enemyDanger) dragoonInRange = true;
 				}
 				// If an unburrowed own mine has an enemy within 128 px, and that enemy is also
 				// within 128 px of the vulture, the danger flag is set, so the retreat branch
@@ -365,7 +366,7 @@ public class VultureMicro {
 				vultureID=-1;
 			}
 			for (Unit myUnit:bwapi.getMyUnits()){
-				if(myUnit.getTypeID()==UnitType.UnitTypes.Terran_Machine_Shop.ordinal()&&myUnit.getUpgradingUpgradeID()==TechType.TechTypes.Spider_Mines.ordinal()){
+				if(myUnit.getTypeID()==UnitType.UnitTypes.Terran_Machine_Shop.ordinal()&&myUnit.getResearchingTechID()==TechType.TechTypes.Spider_Mines.ordinal()){
 					System.out.println("was here");
 					UnitManagement.specialOrderIds.clear();
 					vultureID=-1;
@@ -385,7 +386,7 @@ public class VultureMicro {
 		
 		if(MovementManager.attackMode != 9) {
 			for(Unit u:bwapi.getMyUnits()){
-				if(u.getTypeID()==UnitType.UnitTypes.Terran_Vulture.ordinal()&&UnitManagement.ownUnits.get(u.getID()).get(5)<3){
+				if(u.getTypeID()==UnitType.UnitTypes.Terran_Vulture.ordinal()&&UnitManagement.ownUnits.get(u.getID())!=null&&UnitManagement.ownUnits.get(u.getID()).get(5)<3){
 					// The scout set is emptied only on a frame that is an exact multiple of 4200,
 					// letting other vultures take the slots.
 					if(bwapi.getFrameCount()%4200==0){
@@ -689,8 +690,8 @@ public class VultureMicro {
 							if(bl.getGas()>0){
 								dist2e = Math.sqrt(Math.pow(bl.getX() - MapManager.enemyBase.x, 2) + Math.pow(bl.getY() - MapManager.enemyBase.y, 2));
 								dist2h = Math.sqrt(Math.pow(bl.getX() - MapManager.homePosX, 2) + Math.pow(bl.getY() - MapManager.homePosY, 2));
-								if(putting != null) dist2putting = Math.sqrt(Math.pow(bl.getX() - putting.getX(), 2) + Math.pow(bl.getY() - putting.getY(), 2));
-								if (fourthBase != null) distFourthBase = Math.sqrt(Math.pow(bl.getX() - fourthBase.getX(), 2) + Math.pow(bl.getY() - fourthBase.getY(), 2));
+								if(putting != null) dist2putting = Math.sqrt(Math.pow(putting.getX() - MapManager.enemyBase.x, 2) + Math.pow(putting.getY() - MapManager.enemyBase.y, 2));
+								if (fourthBase != null) distFourthBase = Math.sqrt(Math.pow(fourthBase.getX() - MapManager.enemyBase.x, 2) + Math.pow(fourthBase.getY() - MapManager.enemyBase.y, 2));
 								Point xy = new Point(bl.getTx(),bl.getTy());
 								Point xy2 = new Point(bl.getX(),bl.getY());
 							
