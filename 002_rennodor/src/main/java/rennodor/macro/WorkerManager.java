@@ -170,6 +170,15 @@ public class WorkerManager extends AbstractManager {
 		boolean remove = false;
 
 		mineralTracker.remove(unitID);
+		// The probes of a destroyed assimilator are stopped as MINING, so the next gameUpdate
+		// sends them to a mineral patch.
+		final ArrayList<WorkerStatus> gasMiners = gasTracker.remove(unitID);
+		if (gasMiners != null) {
+			for (final WorkerStatus probe : gasMiners) {
+				probe.setState(WorkerState.MINING);
+				game.stop(probe.getID());
+			}
+		}
 
 		// Only the last matching index is kept, and one entry is removed.
 		for (int i = 0; i < allMinerals.size(); i++) {
@@ -585,8 +594,10 @@ public class WorkerManager extends AbstractManager {
 					// sends it to a mineral patch.
 					probe.setState(WorkerState.MINING);
 					game.stop(probe.getID());
-					toRemove = refinery;
 				}
+				// One freed assimilator a frame: toRemove holds only one.
+				toRemove = refinery;
+				break;
 			}
 		}
 
