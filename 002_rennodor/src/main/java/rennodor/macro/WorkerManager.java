@@ -406,8 +406,8 @@ public class WorkerManager extends AbstractManager {
 	}
 
 	/**
-	 * Search order: nearest probe if idle, nearest probe if mining, any idle probe in probes, then
-	 * any miner.
+	 * Search order: nearest probe if idle, nearest probe if mining, any idle probe in probes, any
+	 * miner, then any probe that has no patch.
 	 */
 	public WorkerStatus getBuilder(final BaseLocation base) {
 		builder = null;
@@ -452,6 +452,14 @@ public class WorkerManager extends AbstractManager {
 				}
 			}
 		}
+		if (builder == null) {
+			for (final WorkerStatus probe : idleProbes) {
+				if (probe.getUnit().isExists()) {
+					builder = probe;
+					break;
+				}
+			}
+		}
 
 		// The builder leaves probes, so the idle-miner check in gameUpdate does not send it back
 		// to minerals while it walks to the site.
@@ -462,15 +470,35 @@ public class WorkerManager extends AbstractManager {
 	}
 
 	/**
-	 * Only takes the probe nearest the site if it is in the mining list.
+	 * Takes the probe nearest the site if it is in the mining list or is the last builder chosen;
+	 * otherwise any miner, then any probe that has no patch.
 	 */
 	public WorkerStatus getBuilder(final BuildingStatus bldg) {
 		final int worker = UnitUtils.getNearestUnit(UnitType.UnitTypes.Protoss_Probe.ordinal(), bldg.getPixelLoc().x, bldg.getPixelLoc().y);
 
+		if (builder != null && builder.getID() != worker) {
+			builder = null;
+		}
 		for (final WorkerStatus probe : probes) {
 			if (probe.getUnit().getID() == worker) {
 				builder = probe;
 				break;
+			}
+		}
+		if (builder == null) {
+			for (final WorkerStatus probe : probes) {
+				if (probe.getState() == WorkerState.MINING) {
+					builder = probe;
+					break;
+				}
+			}
+		}
+		if (builder == null) {
+			for (final WorkerStatus probe : idleProbes) {
+				if (probe.getUnit().isExists()) {
+					builder = probe;
+					break;
+				}
 			}
 		}
 
@@ -492,7 +520,9 @@ public class WorkerManager extends AbstractManager {
 			if (probe.getState() == WorkerState.MINING) {
 				probe.setState(WorkerState.NONE);
 				final ArrayList<WorkerStatus> patchMiners = mineralTracker.get(probe.getMiningTarget().getID());
-				patchMiners.remove(probe);
+				if (patchMiners != null) {
+					patchMiners.remove(probe);
+				}
 				workers.add(probe);
 			}
 			if (workers.size() == amount) {
@@ -538,7 +568,14 @@ public class WorkerManager extends AbstractManager {
 	public boolean isSaturated() {
 		// already assigning maximum number of probes to a mineral patch
 		// should also factor in patches at main base that may be depleted
-		if (probes.size() >= maxMinProbes) {
+		// probes also holds gas, fighting and freed probes, so only the miners are counted
+		int miners = 0;
+		for (final WorkerStatus probe : probes) {
+			if (probe.getState() == WorkerState.MINING) {
+				miners++;
+			}
+		}
+		if (miners >= maxMinProbes) {
 			return true;
 		} else {
 			return false;
