@@ -64,11 +64,17 @@ public class WorkerStatus {
 	/**
 	 * Two statuses match on unit ID alone, whatever their state or target.
 	 */
-	public boolean equals(final WorkerStatus worker) {
-		if (id == worker.getID()) {
+	@Override
+	public boolean equals(final Object worker) {
+		if (worker instanceof WorkerStatus && id == ((WorkerStatus) worker).getID()) {
 			return true;
 		}
 		return false;
+	}
+
+	@Override
+	public int hashCode() {
+		return id;
 	}
 
 }
