@@ -153,8 +153,8 @@ public class ScoutManager extends AbstractManager {
 			if (unit.getTypeID() == UnitType.UnitTypes.Protoss_Nexus.ordinal()
 					|| unit.getTypeID() == UnitType.UnitTypes.Terran_Command_Center.ordinal()
 					|| unit.getTypeID() == UnitType.UnitTypes.Zerg_Hatchery.ordinal()) {
-				// Set once; a depot whose region's first base location is not a start location
-				// clears it, so a later sighting can try again.
+				// Set once; a depot whose region has no base location, or whose region's first base
+				// location is not a start location, clears it, so a later sighting can try again.
 				if (this.enemyRegion == null) {
 					enemyRegion = UnitUtils.getPointRegion(new Point(unit.getX(), unit.getY()));
 					// only the first base location in that region decides whether it is the enemy start
@@ -168,6 +168,7 @@ public class ScoutManager extends AbstractManager {
 							break;
 						}
 					}
+					if (enemyBase == null) enemyRegion = null;
 				}
 			}
 
