@@ -118,11 +118,12 @@ public class DragoonManager extends MicroManager
 	}
 	
 	/**
-	 * Attacks the target or steps away from it, depending on range, weapon cooldown and target
-	 * type.
+	 * Attacks the target, or the nearby target when there is one, or steps away from it, depending
+	 * on range, weapon cooldown and target type.
 	 */
 	public void kite(Unit rangedUnit, Unit target, Unit nearbyTarget)
 	{
+		if (nearbyTarget != null) target = nearbyTarget;
 		UnitType myType = game.getUnitType(rangedUnit.getTypeID());
 		UnitType enemyType = game.getUnitType(target.getTypeID());
 		WeaponType enemyGroundWeapon = game.getWeaponType(enemyType.getGroundWeaponID());
@@ -273,6 +274,8 @@ public class DragoonManager extends MicroManager
 				{
 					bestTarget = enemy;
 					highestPriority = priority;
+					minDist = dist;
+					lowestHP = unitHP;
 				}
 				else if (priority == highestPriority)
 				{

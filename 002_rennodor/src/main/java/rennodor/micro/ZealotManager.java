@@ -143,6 +143,8 @@ public class ZealotManager extends MicroManager {
 				if (priority > highestPriority) {
 					bestTarget = enemy;
 					highestPriority = priority;
+					minDist = dist;
+					lowestHP = unitHP;
 				} else if (priority == highestPriority) {
 					if (lowestHP > unitHP){
 						lowestHP = unitHP;
@@ -176,6 +178,7 @@ public class ZealotManager extends MicroManager {
 				if (priority > highestPriority) {
 					bestTarget = enemy;
 					highestPriority = priority;
+					lowestHP = unitHP;
 				} else if (priority == highestPriority) {
 					if (lowestHP > unitHP){
 						lowestHP = unitHP;
