@@ -243,7 +243,7 @@ public class MacroManager extends AbstractManager {
 					for (BaseLocation base : myBases) {
 						if (!base.isMineralOnly()) gasBaseCount++;
 					}
-					if (autoRefinery && myNexus.size() < myAssimilators.size() && gasBaseCount < myAssimilators.size()) {
+					if (autoRefinery && myAssimilators.size() < myNexus.size() && myAssimilators.size() < gasBaseCount) {
 						unitProductionQueue.add(0, game.getUnitType(UnitType.UnitTypes.Protoss_Assimilator.ordinal()));
 					}
 					// The third Nexus becomes the base where new regular buildings are placed.
@@ -611,6 +611,7 @@ public class MacroManager extends AbstractManager {
                                 supplyAvailable -= type.getSupplyRequired();
                                 
                                 if (unitProductionQueue.size() == 0) break;
+                                type = unitProductionQueue.get(0);
                         }
                     }
                     // Used buildings are removed after the loop, because removing from a HashSet

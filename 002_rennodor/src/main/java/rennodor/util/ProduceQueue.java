@@ -83,7 +83,7 @@ public class ProduceQueue {
 	
 	/**
 	 * Uses its own cursor, moved only on a match, so repeated calls rotate through units made by
-	 * that building.
+	 * that building; the unit at the cursor is checked last.
 	 */
 	public UnitType getNextCanBuild(int buildingTypeID, int minerals, int gas) {
 		int index = resourceDumpPosition;
@@ -91,7 +91,7 @@ public class ProduceQueue {
 		if (index==prodQueue.size()-1) index = 0;
 		else index++;
 		
-		while (index!=resourceDumpPosition) {
+		for (int n = 0; n < prodQueue.size(); n++) {
 			if (prodQueue.get(index).getWhatBuildID() == buildingTypeID && 
 					prodQueue.get(index).getMineralPrice()<minerals && prodQueue.get(index).getGasPrice()<gas) {
 				resourceDumpPosition = index;
