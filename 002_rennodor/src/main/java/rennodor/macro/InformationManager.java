@@ -215,7 +215,7 @@ public class InformationManager extends AbstractManager{
 					enemyRegions.add(testRegion);
 					for(BaseLocation base : map.getBaseLocations()){
 						if(base.getRegionID() == testRegion.getID()){ 
-							enemyBases.add(base);
+							if(!enemyBases.contains(base)) enemyBases.add(base);
 							// Only the first enemy start location found becomes enemyHome; later
 							// ones are only added to enemyBases.
 							if(base.isStartLocation() && enemyHome == null){

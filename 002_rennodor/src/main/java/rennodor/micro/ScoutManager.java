@@ -418,7 +418,7 @@ public class ScoutManager extends AbstractManager {
 		}
 		fleePosition = new Position(homeBase.getX(), homeBase.getY());
 		while (r <= 360) {
-			fleeVector.rotate(r);
+			fleeVector.rotate(r == 0 ? 0 : 10); // the vector keeps the last turn, so 10 more
 			fleeVector.normalize();
 			testFleeVector = fleeVector;
 			testFleeVector.normalize();

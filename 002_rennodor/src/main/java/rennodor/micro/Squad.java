@@ -28,8 +28,8 @@ public class Squad {
 		this.units = units;
 		meleeUnits = new ArrayList<Unit>();
 		dragoonUnits = new ArrayList<Unit>();
-		// Copied once from the starting units; later updates only remove melee units and dragoons
-		// from it.
+		// Copied once from the starting units; later updates only remove units that left the squad,
+		// melee units and dragoons from it.
 		assigningUnits = new ArrayList<Unit>(units);
 		microManager = new MicroManager();
 		zealotManager = new ZealotManager();
@@ -72,6 +72,7 @@ public class Squad {
 			}
 
 		}
+		assigningUnits.retainAll(units);
 		assigningUnits.removeAll(meleeUnits);
 		assigningUnits.removeAll(dragoonUnits);
 		microManager.setUnits(assigningUnits);
