@@ -63,7 +63,7 @@ public class ProduceQueue {
 		else index++;
 		
 		// Scans every other entry once, wrapping; the current one is never returned. Prices must
-		// be strictly below the given amounts.
+		// not exceed the given amounts.
 		while (index!=queuePosition) {
 			if (prodQueue.get(index).getID() == UnitType.UnitTypes.Protoss_Dark_Templar.ordinal() ||
 				prodQueue.get(index).getID() == UnitType.UnitTypes.Protoss_Reaver.ordinal()) {
@@ -71,7 +71,7 @@ public class ProduceQueue {
 				else index++;
 				continue;
 			}
-			if (prodQueue.get(index).getMineralPrice()<minerals && prodQueue.get(index).getGasPrice()<gas) {
+			if (prodQueue.get(index).getMineralPrice()<=minerals && prodQueue.get(index).getGasPrice()<=gas) {
 				return prodQueue.get(index);
 			} else {
 				if (index==prodQueue.size()-1) index = 0;
@@ -93,7 +93,7 @@ public class ProduceQueue {
 		
 		for (int n = 0; n < prodQueue.size(); n++) {
 			if (prodQueue.get(index).getWhatBuildID() == buildingTypeID && 
-					prodQueue.get(index).getMineralPrice()<minerals && prodQueue.get(index).getGasPrice()<gas) {
+					prodQueue.get(index).getMineralPrice()<=minerals && prodQueue.get(index).getGasPrice()<=gas) {
 				resourceDumpPosition = index;
 				return prodQueue.get(index);
 			} else {
