@@ -470,35 +470,15 @@ public class WorkerManager extends AbstractManager {
 	}
 
 	/**
-	 * Takes the probe nearest the site if it is in the mining list or is the last builder chosen;
-	 * otherwise any miner, then any probe that has no patch.
+	 * Only takes the probe nearest the site if it is in the mining list.
 	 */
 	public WorkerStatus getBuilder(final BuildingStatus bldg) {
 		final int worker = UnitUtils.getNearestUnit(UnitType.UnitTypes.Protoss_Probe.ordinal(), bldg.getPixelLoc().x, bldg.getPixelLoc().y);
 
-		if (builder != null && builder.getID() != worker) {
-			builder = null;
-		}
 		for (final WorkerStatus probe : probes) {
 			if (probe.getUnit().getID() == worker) {
 				builder = probe;
 				break;
-			}
-		}
-		if (builder == null) {
-			for (final WorkerStatus probe : probes) {
-				if (probe.getState() == WorkerState.MINING) {
-					builder = probe;
-					break;
-				}
-			}
-		}
-		if (builder == null) {
-			for (final WorkerStatus probe : idleProbes) {
-				if (probe.getUnit().isExists()) {
-					builder = probe;
-					break;
-				}
 			}
 		}
 
