@@ -245,7 +245,8 @@ public class ProblemManager {
 			if(u.getID() == antiWorkerHarassId) {
 				if(u.isConstructing()) continue;
 				double distance = 999999;
-				// Attacks the first enemy within 448 px of home; stops when there is none.
+				// Attacks the first enemy within 448 px of home; stops when enemies are seen but none
+				// is near.
 				for(Unit e : bwapi.getEnemyUnits()) {
 					distance = Math.sqrt(Math.pow((e.getX() - MapManager.homePosX),2.0) + Math.pow((e.getY() - MapManager.homePosY),2.0));
 					if(distance < 14 * 32) {
@@ -253,7 +254,7 @@ public class ProblemManager {
 						break;
 					}
 				}
-				if(distance >= 14 * 32) {
+				if(distance >= 14 * 32 && distance != 999999) {
 					bwapi.stop(u.getID());
 				}
 			}
