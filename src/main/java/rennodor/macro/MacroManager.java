@@ -124,7 +124,7 @@ public class MacroManager extends AbstractManager {
             if (unit.getTypeID() == UnitTypes.Protoss_Nexus.ordinal()) {
                 // The starting Nexus is created with status 3, so it counts as completed from the
                 // first frame.
-                BuildingStatus building = new BuildingStatus(3, unit);
+                BuildingStatus building = new BuildingStatus(BuildingStatus.BUILT, unit);
                 myNexus.add(building);
                 workerManager.addNexus(building);
                 myBuildings.add(building);
@@ -184,9 +184,9 @@ public class MacroManager extends AbstractManager {
 			// Status codes as used in this class: 1 placed but not started, 2 under construction,
 			// 3 completed, 4 destroyed. A destroyed building is set back to 1 only when no
 			// non-worker enemy is near its top-left corner. Tile coordinates times 32 give pixels.
-			if (building.status == 4) {
+			if (building.status == BuildingStatus.DEAD) {
 				if (enemyUnitsNearby(building.myTile.x * 32, building.myTile.y * 32)) continue;
-				building.setState(1);
+				building.setState(BuildingStatus.SCHEDULED);
 			}
 		}
         
@@ -230,8 +230,8 @@ public class MacroManager extends AbstractManager {
 		for (BuildingStatus building : myBuildings){
 			// A building counts as done once the game reports it completed. Its type is then
 			// recorded for tech checks.
-			if (building.status == 2 && building.myUnit.isCompleted()) {
-				building.status = 3;
+			if (building.status == BuildingStatus.BUILDING && building.myUnit.isCompleted()) {
+				building.status = BuildingStatus.BUILT;
                 builtBuildingTypes.add(building.myTypeID);
 
 				if (building.myTypeID == UnitType.UnitTypes.Protoss_Assimilator.ordinal()) {
@@ -265,7 +265,7 @@ public class MacroManager extends AbstractManager {
 			
 			for (BuildingStatus building : myBuildings) {
 				if ((building.myTypeID == UnitType.UnitTypes.Protoss_Assimilator.ordinal()) &&
-						((building.status == 1) || (building.status == 2))) {
+						((building.status == BuildingStatus.SCHEDULED) || (building.status == BuildingStatus.BUILDING))) {
 					assimScheduled = true;
 					break;
 				}
@@ -274,7 +274,7 @@ public class MacroManager extends AbstractManager {
 			if (!assimScheduled) {
 				for (BuildingStatus nexus : myNexus) {
 					for (Unit nUnit : game.getNeutralUnits()) {
-						if (nexus.status != 3) continue;
+						if (nexus.status != BuildingStatus.BUILT) continue;
 						if (nUnit.getTypeID() != UnitType.UnitTypes.Resource_Vespene_Geyser.ordinal()) continue;
 						this.game.drawCircle(nUnit.getX(), nUnit.getY(), 32, 165, false, false);
 						// A geyser within 384 pixels of a completed Nexus queues one Assimilator
@@ -308,7 +308,7 @@ public class MacroManager extends AbstractManager {
 		scheduleNextInBO();
 		
 		for (BuildingStatus bldg : myBuildings) {
-			if (bldg.status == 1) {
+			if (bldg.status == BuildingStatus.SCHEDULED) {
 				this.game.drawCircle((bldg.myTile.x + 1) * 32, (bldg.myTile.y + 1) * 32, 30, 255, false, false);
 			}
 		}
@@ -334,7 +334,7 @@ public class MacroManager extends AbstractManager {
             if (building.myTile.x == game.getUnit(unitID).getTileX() && building.myTile.y == game.getUnit(unitID).getTileY()) {
 
                 building.addUnit(game.getUnit(unitID));
-                building.status = 2;
+                building.status = BuildingStatus.BUILDING;
                 workerManager.assignMiner(building.myBuilder);
                 if (building.myTypeID == UnitTypes.Protoss_Nexus.ordinal()) {
 							myNexus.add(building);
@@ -375,9 +375,9 @@ public class MacroManager extends AbstractManager {
         // tile and type is matched.
         if (unit.getPlayerID() == player.getID() && unit.getTypeID() == UnitType.UnitTypes.Protoss_Assimilator.ordinal()) {
             for (BuildingStatus bldg : myBuildings) {
-                if (bldg.myTile.x == unit.getTileX() && bldg.myTile.y == unit.getTileY() && bldg.myTypeID == unit.getTypeID() && bldg.status == 1) {
+                if (bldg.myTile.x == unit.getTileX() && bldg.myTile.y == unit.getTileY() && bldg.myTypeID == unit.getTypeID() && bldg.status == BuildingStatus.SCHEDULED) {
 				myAssimilators.add(bldg);
-				bldg.status = 2;
+				bldg.status = BuildingStatus.BUILDING;
 				bldg.addUnit(unit);
 				workerManager.assignMiner(bldg.myBuilder);
                 }
@@ -396,7 +396,7 @@ public class MacroManager extends AbstractManager {
         // rescheduled later.
         for (int i = 0; i < myBuildings.size(); i++) {
                 if (myBuildings.get(i).myID == unitID) {
-                        (myBuildings.get(i)).status = 4;
+                        (myBuildings.get(i)).status = BuildingStatus.DEAD;
                         (myBuildings.get(i)).deathTime = game.getFrameCount();
                         (myBuildings.get(i)).myUnit = null;
                         if (currentMacroProdBase == myBuildings.get(i)) moveMacroBase();
@@ -415,7 +415,7 @@ public class MacroManager extends AbstractManager {
 			reservedGas = 0;
 
 			for (BuildingStatus building : new ArrayList<BuildingStatus>(myBuildings)) {
-					if (building.status == 1) {
+					if (building.status == BuildingStatus.SCHEDULED) {
 
 						if (building.myUnit == null) {
 							// The building has not appeared yet. After 24 frames with a missing or
@@ -680,7 +680,7 @@ public class MacroManager extends AbstractManager {
         idleProductionBuildings.clear();
 
         for (BuildingStatus bb : myBuildings) {
-            if(bb.status == 3 && bb.myUnit.isIdle() && !bb.myUnit.isTraining()) {
+            if(bb.status == BuildingStatus.BUILT && bb.myUnit.isIdle() && !bb.myUnit.isTraining()) {
                 if (bb.myType.getID() == UnitType.UnitTypes.Protoss_Nexus.ordinal() || bb.myType.getID() == UnitType.UnitTypes.Protoss_Gateway.ordinal() || bb.myType.getID() == UnitType.UnitTypes.Protoss_Stargate.ordinal() || bb.myType.getID() == UnitType.UnitTypes.Protoss_Robotics_Facility.ordinal()) idleProductionBuildings.add(bb);
             }
         }
@@ -773,7 +773,7 @@ public class MacroManager extends AbstractManager {
             for (BuildingStatus building : myBuildings) {
                 // Upgrade cost is base plus factor times the current level. Example: base 100,
                 // factor 50, level 1 gives 150.
-                if ((building.status == 3) && (upgradeType.getWhatUpgradesTypeID() == building.myTypeID) && (building.myUnit.isIdle()) && (this.minerals >= upgradeType.getMineralPriceBase() + upgradeType.getMineralPriceFactor() * player.upgradeLevel(upgradeType.getID())) 
+                if ((building.status == BuildingStatus.BUILT) && (upgradeType.getWhatUpgradesTypeID() == building.myTypeID) && (building.myUnit.isIdle()) && (this.minerals >= upgradeType.getMineralPriceBase() + upgradeType.getMineralPriceFactor() * player.upgradeLevel(upgradeType.getID())) 
                         && (this.gas >= upgradeType.getGasPriceBase() + upgradeType.getGasPriceFactor() * player.upgradeLevel(upgradeType.getID()))) {
                     
                     System.out.println("min price: " + upgradeType.getMineralPriceFactor() * player.upgradeLevel(upgradeType.getID()));
@@ -924,7 +924,7 @@ public class MacroManager extends AbstractManager {
 		int bldgCount = 0;
 		
 		for (BuildingStatus building : myBuildings) {
-			if (((building.status == 1) || (building.status == 2)) && (bldgType == building.myType)) {
+			if (((building.status == BuildingStatus.SCHEDULED) || (building.status == BuildingStatus.BUILDING)) && (bldgType == building.myType)) {
 				bldgCount++;
 			}
 		}

@@ -87,7 +87,7 @@ public class WorkerManager extends AbstractManager {
 		// fillAssimilators adds at most one worker per geyser per pass.
 		if (tick % 60 == 1) {
 			for (final BuildingStatus unit : myNexuses) {
-				if (unit.status == 3) {
+				if (unit.status == BuildingStatus.BUILT) {
 					addMinsAtBase(unit);
 				}
 			}
@@ -516,7 +516,7 @@ public class WorkerManager extends AbstractManager {
 
 	public void addNexus(final BuildingStatus nexus) {
 		myNexuses.add(nexus);
-		if (nexus.status == 3) {
+		if (nexus.status == BuildingStatus.BUILT) {
 			addMinsAtBase(nexus);
 		}
 	}
