@@ -167,17 +167,17 @@ public class GeneralMicro {
 
 		for (Unit u : bwapi.getMyUnits()) {
 			double distance2spot = Math.sqrt(Math.pow(u.getX() - scanned.x, 2) + Math.pow(u.getY() - scanned.y, 2));
-			double distDummy = 999999;
+			double dist2nearestEnemy = 999999;
 			for (Unit e : bwapi.getEnemyUnits()) {
-				double dist2tank = Math.sqrt(Math.pow(e.getX() - u.getX(), 2) + Math.pow(e.getY() - u.getY(), 2));
-				if (dist2tank < distDummy) {
-					distDummy = dist2tank;
+				double dist2e = Math.sqrt(Math.pow(e.getX() - u.getX(), 2) + Math.pow(e.getY() - u.getY(), 2));
+				if (dist2e < dist2nearestEnemy) {
+					dist2nearestEnemy = dist2e;
 				}
 			}
 			
 			// Only units more than 384 from every enemy are unsieged and sent, so those already in
 			// contact keep fighting. With no enemies visible, every qualifying unit goes.
-			if (distDummy > 384 && distance2spot < 800 && u.getTypeID() != UnitType.UnitTypes.Terran_SCV.ordinal() && u.getTypeID() != UnitType.UnitTypes.Terran_Dropship.ordinal() && u.getTypeID() != UnitType.UnitTypes.Terran_Science_Vessel.ordinal()) {
+			if (dist2nearestEnemy > 384 && distance2spot < 800 && u.getTypeID() != UnitType.UnitTypes.Terran_SCV.ordinal() && u.getTypeID() != UnitType.UnitTypes.Terran_Dropship.ordinal() && u.getTypeID() != UnitType.UnitTypes.Terran_Science_Vessel.ordinal()) {
 				bwapi.unsiege(u.getID());
 				bwapi.attack(u.getID(), scanned.x, scanned.y);
 				if (UnitManagement.ownUnits.keySet().contains(u.getID()))

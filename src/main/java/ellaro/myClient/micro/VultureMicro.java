@@ -88,7 +88,7 @@ public class VultureMicro {
 			if(v.getTypeID()==UnitType.UnitTypes.Terran_Vulture.ordinal() && UnitManagement.ownUnits.keySet().contains(v.getID()) && UnitManagement.ownUnits.get(v.getID()).get(5) != 10){
 				double distance = 999999;
 				Unit nearestEnemy = null;
-				boolean dragoonInRange = false;
+				boolean dangerInRange = false;
 				for(Unit enemyU:bwapi.getEnemyUnits()){
 					double distance2test = Math.sqrt(Math.pow(v.getX()-enemyU.getX(), 2)+Math.pow((v.getY()-enemyU.getY()), 2));
 					if(distance2test<distance&&!bwapi.getUnitType(enemyU.getTypeID()).isFlyer()){
@@ -121,7 +121,7 @@ public class VultureMicro {
 							}
 						}
 					}
-					if(enemyDanger) dragoonInRange = true;
+					if(enemyDanger) dangerInRange = true;
 				}
 				// If an unburrowed own mine has an enemy within 128 px, and that enemy is also
 				// within 128 px of the vulture, the danger flag is set, so the retreat branch
@@ -133,7 +133,7 @@ public class VultureMicro {
 							diste2mine = Math.sqrt(Math.pow(s.getX()-e.getX(), 2)+Math.pow(s.getY()-e.getY(), 2));
 							if(diste2mine<128){
 								diste2mine = Math.sqrt(Math.pow(v.getX()-e.getX(), 2)+Math.pow(v.getY()-e.getY(), 2));
-								if(diste2mine<128) dragoonInRange=true;
+								if(diste2mine<128) dangerInRange=true;
 							}
 						}
 					}
@@ -170,7 +170,7 @@ public class VultureMicro {
 						// 192 px from every anchor against anything but the listed types, or when
 						// the danger flag is set. BWAPI counts supply doubled, so 192 here is 96
 						// shown supply.
-						if ((v.getGroundWeaponCooldown()>cdThreshold&&!v.isStartingAttack())||(distance2tank>192&&bwapi.getSelf().getSupplyUsed()<192&&(nearestEnemy.getTypeID()!=UnitType.UnitTypes.Protoss_Zealot.ordinal()&&nearestEnemy.getTypeID()!=UnitType.UnitTypes.Zerg_Zergling.ordinal()&&nearestEnemy.getTypeID()!=UnitType.UnitTypes.Protoss_Probe.ordinal()&&nearestEnemy.getTypeID()!=UnitType.UnitTypes.Zerg_Drone.ordinal()&&nearestEnemy.getTypeID()!=UnitType.UnitTypes.Terran_SCV.ordinal()&&nearestEnemy.getTypeID()!=UnitType.UnitTypes.Protoss_Observer.ordinal()))||dragoonInRange){
+						if ((v.getGroundWeaponCooldown()>cdThreshold&&!v.isStartingAttack())||(distance2tank>192&&bwapi.getSelf().getSupplyUsed()<192&&(nearestEnemy.getTypeID()!=UnitType.UnitTypes.Protoss_Zealot.ordinal()&&nearestEnemy.getTypeID()!=UnitType.UnitTypes.Zerg_Zergling.ordinal()&&nearestEnemy.getTypeID()!=UnitType.UnitTypes.Protoss_Probe.ordinal()&&nearestEnemy.getTypeID()!=UnitType.UnitTypes.Zerg_Drone.ordinal()&&nearestEnemy.getTypeID()!=UnitType.UnitTypes.Terran_SCV.ordinal()&&nearestEnemy.getTypeID()!=UnitType.UnitTypes.Protoss_Observer.ordinal()))||dangerInRange){
 							// If the enemy is nearer than the closest anchor, run home instead of
 							// mirroring.
 							if(distance<distance2tank){
@@ -225,10 +225,10 @@ public class VultureMicro {
 				if(UnitManagement.ownUnits.get(v.getID()).get(5)<=8){
 					// Attack only within 192 px of an anchor, with the weapon ready, and either no
 					// danger or a Zealot as the nearest enemy.
-					if(distance<192&&nearestEnemy!=null&&v.getGroundWeaponCooldown()<=cdThreshold&&(!dragoonInRange||nearestEnemy.getTypeID()==UnitType.UnitTypes.Protoss_Zealot.ordinal())) {
+					if(distance<192&&nearestEnemy!=null&&v.getGroundWeaponCooldown()<=cdThreshold&&(!dangerInRange||nearestEnemy.getTypeID()==UnitType.UnitTypes.Protoss_Zealot.ordinal())) {
 						bwapi.attack(v.getID(), nearestEnemy.getID());
 					}
-					if(nearestEnemy!=null&&v.getGroundWeaponCooldown()<=cdThreshold&&!dragoonInRange ){
+					if(nearestEnemy!=null&&v.getGroundWeaponCooldown()<=cdThreshold&&!dangerInRange ){
 						bwapi.getUnit(v.getID()).getOrderID();
 						OrderType.OrderTypes.AttackUnit.ordinal();
 					}

@@ -478,12 +478,11 @@ public class WraithMicro {
 						
 						for (Unit e: bwapi.getEnemyUnits()){
 							
-							double distance2base = Math.sqrt(Math.pow((u.getX() - e.getX()), 2) + Math.pow((u.getY() - e.getY()), 2));
+							double distance2enemy = Math.sqrt(Math.pow((u.getX() - e.getX()), 2) + Math.pow((u.getY() - e.getY()), 2));
 							
-							// Despite its name, distance2base is measured from this wraith, not
-							// from home, so any carrier within 60 tiles (1920 px) of the wraith is
-							// attacked when no cannon is near.
-							if (distance2base < (60*32) && cannon == false){
+							// Any carrier within 60 tiles (1920 px) of the wraith is attacked when
+							// no cannon is near.
+							if (distance2enemy < (60*32) && cannon == false){
 								
 								if (e.getTypeID() == UnitTypes.Protoss_Carrier.ordinal()){
 									
