@@ -155,7 +155,7 @@ public class BioManager {
 		UnitManagement.sendWorkersToGas(bwapi);
 		
 		//Expansion
-		if(UnitManagement.vultureCount >= 3 && UnitManagement.bunkerCount >= 0 && UnitManagement.ccCount == 1 && !BuildManager.buildingQueue.contains(106) && !RennoDor.weAreBuilding(106)){
+		if(UnitManagement.vultureCount >= 3 && UnitManagement.bunkerCount >= 0 && UnitManagement.ccCount == 1 && !BuildManager.buildingQueue.contains(UnitType.UnitTypes.Terran_Command_Center.ordinal()) && !RennoDor.weAreBuilding(UnitType.UnitTypes.Terran_Command_Center.ordinal())){
 			BuildManager.planExpand(bwapi);
 			if(MovementManager.attackPointIndex == 1){
 				MovementManager.attackPointIndex++;

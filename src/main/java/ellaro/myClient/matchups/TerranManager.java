@@ -218,11 +218,11 @@ public class TerranManager {
 		// send workers to extract gas if we can
 		UnitManagement.sendWorkersToGas(bwapi);
 		
-		// Expansion is planned only while there is a single command center and 106 is neither
-		// queued nor under construction.
+		// Expansion is planned only while there is a single command center and no command center is
+		// queued or under construction.
 		if (UnitManagement.vultureCount >= 3 && UnitManagement.bunkerCount >= 0 && UnitManagement.ccCount == 1
-				&& !BuildManager.buildingQueue.contains(106)
-				&& !RennoDor.weAreBuilding(106)) {
+				&& !BuildManager.buildingQueue.contains(UnitTypes.Terran_Command_Center.ordinal())
+				&& !RennoDor.weAreBuilding(UnitTypes.Terran_Command_Center.ordinal())) {
 			//  check expand
 			BuildManager.planExpand(bwapi);
 			if (MovementManager.attackPointIndex == 1) {

@@ -142,7 +142,7 @@ public class TomasVajdaManager {
 //////////////////////////////////////////////BUILDINGS////////////////////////////////////////////		
 /////////////////////////////////////////////BUILD PLANER//////////////////////////////////////////
 		// check if we have only 1 CC and a factory than we do expansion asap
-		if(UnitManagement.factoryCount >0 && UnitManagement.ccCount ==1 && !BuildManager.buildingQueue.contains(UnitType.UnitTypes.Terran_Command_Center.ordinal()) && !RennoDor.weAreBuilding(106)){
+		if(UnitManagement.factoryCount >0 && UnitManagement.ccCount ==1 && !BuildManager.buildingQueue.contains(UnitType.UnitTypes.Terran_Command_Center.ordinal()) && !RennoDor.weAreBuilding(UnitType.UnitTypes.Terran_Command_Center.ordinal())){
 			// planned is a expansion
 			BuildManager.planExpand(bwapi);
 			if(MovementManager.attackPointIndex==1){

@@ -228,12 +228,12 @@ public class TomasVajdaManager3
 			VultureMicro.fallBack(bwapi);
 			UnitManagement.sendWorkersToMinerals(bwapi);
 			UnitManagement.sendWorkersToGas(bwapi);
-			// Expansions are planned only with one or two command centers and none of type 106
+			// Expansions are planned only with one or two command centers and no command center
 			// queued or being built.
 			if(UnitManagement.factoryCount>0)
 			if(UnitManagement.ccCount==1||UnitManagement.ccCount==2)
-			if(!BuildManager.buildingQueue.contains(106))
-			if(!RennoDor.weAreBuilding(106))
+			if(!BuildManager.buildingQueue.contains(UnitTypes.Terran_Command_Center.ordinal()))
+			if(!RennoDor.weAreBuilding(UnitTypes.Terran_Command_Center.ordinal()))
 			{
 				BuildManager.planExpand(bwapi);
 				// Planning an expansion while still at attack point 1 pushes the army one point

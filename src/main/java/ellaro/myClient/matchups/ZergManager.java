@@ -174,7 +174,7 @@ public class ZergManager {
 
 		// If we can and want expand, expand
 		if (UnitManagement.vultureCount >= 3 && UnitManagement.bunkerCount >= 0 && UnitManagement.ccCount == 1
-				&& !BuildManager.buildingQueue.contains(106) && !RennoDor.weAreBuilding(106)) {
+				&& !BuildManager.buildingQueue.contains(UnitType.UnitTypes.Terran_Command_Center.ordinal()) && !RennoDor.weAreBuilding(UnitType.UnitTypes.Terran_Command_Center.ordinal())) {
 			BuildManager.planExpand(bwapi);
 			// After planning the expansion, the rally moves past point 1. Every own unit then
 			// unsieges unless a ground enemy is within reach, in which case it sieges or stays
