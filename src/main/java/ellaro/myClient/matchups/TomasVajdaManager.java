@@ -190,9 +190,9 @@ public class TomasVajdaManager {
 		// stays below 60.
 		if(UnitManagement.workerCount <=UnitManagement.ccCount*maxWorkerFactor && UnitManagement.workerCount <60){ // we keep producing workers up to the limit
 			int unitOrdinal = UnitType.UnitTypes.Terran_SCV.ordinal();
-			int numberOfUnitToProduce = 50;
+			int minerals = 50;
 			int unitProducerOrdinal = UnitType.UnitTypes.Terran_Command_Center.ordinal();
-			BuildManager.planUnit(bwapi, unitProducerOrdinal, unitOrdinal,  numberOfUnitToProduce,1);
+			BuildManager.planUnit(bwapi, unitProducerOrdinal, unitOrdinal,  minerals,1);
 		}
 		//Refinery
 		if(((bwapi.getSelf().getGas()<400 || bwapi.getSelf().getMinerals()>320) && UnitManagement.workerCount>=15 &&
@@ -237,9 +237,9 @@ public class TomasVajdaManager {
 		////////////Infantry//////////
 		if(UnitManagement.marineCount <2 && bwapi.getFrameCount()<9000){
 			int unitOrdinal = UnitType.UnitTypes.Terran_Marine.ordinal();
-			int numberOfUnitToProduce = 50;
+			int minerals = 50;
 			int unitProducerOrdinal = UnitType.UnitTypes.Terran_Barracks.ordinal();
-			BuildManager.planUnit(bwapi, unitProducerOrdinal, unitOrdinal,  numberOfUnitToProduce,1);
+			BuildManager.planUnit(bwapi, unitProducerOrdinal, unitOrdinal,  minerals,1);
 		}
 		if(UnitManagement.controlTowerCount >0 && UnitManagement.scienceFacilityCount>0){
 			int vesselCount =UnitManagement.scienceVesselCount;
