@@ -322,7 +322,7 @@ public class TomasVajdaManager2 {
 			}
 			
 			
-			// Saves at 312 and 326 require unitSaveOrdinal == 0, so only one unit reservation is
+			// The tank and valkyrie saves below require unitSaveOrdinal == 0, so only one unit reservation is
 			// held at a time; this drains it.
 			if (BuildManager.unitSaveOrdinal > 0 ) {
 				BuildManager.forceUnit(bwapi);
