@@ -14,12 +14,12 @@ public class BaseStatus {
      * Set by ExpansionPlanner.setEnemeyOccupy, so the 2000-point priority penalty is applied only
      * once per base.
      */
-    public boolean setEnemyOccupied;
+    public boolean enemyOccupied;
 
     public BaseStatus(BaseLocation base, int priority) {
         this.base = base;
         this.priority = priority;
-        setEnemyOccupied = false;
+        enemyOccupied = false;
     }
 
     public int getLastVisited() {

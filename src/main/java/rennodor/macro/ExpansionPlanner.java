@@ -175,11 +175,11 @@ public class ExpansionPlanner {
         //decrease the priority of base with 2k
         for(BaseStatus bb : expansionOrder) {
             if (bb.getBase() == base){
-                if(bb.setEnemyOccupied) {
+                if(bb.enemyOccupied) {
                     return;
                 } else {
                     bb.setPriority(bb.getPriority() - 2000);
-                    bb.setEnemyOccupied = true;
+                    bb.enemyOccupied = true;
                     break;
                 }
             }

@@ -534,12 +534,12 @@ public class MacroManager extends AbstractManager {
 	 			
 	 			if (shouldIBuildProbe()) {
 	 				
-                        for (BuildingStatus unit : myNexus) {
+                        for (BuildingStatus nexus : myNexus) {
 				
                             // Every Nexus that is not training gets a probe order. Probes stop at
                             // 80 or when the worker manager reports saturation.
-                            if (!unit.myUnit.isTraining()) {
-                                game.train(unit.myID, UnitType.UnitTypes.Protoss_Probe.ordinal());
+                            if (!nexus.myUnit.isTraining()) {
+                                game.train(nexus.myID, UnitType.UnitTypes.Protoss_Probe.ordinal());
                             }
 	 				}
 	 			}

@@ -86,9 +86,9 @@ public class WorkerManager extends AbstractManager {
 		// Runs on ticks 1, 61, 121 and so on, so the first frame already scans nexus minerals.
 		// fillAssimilators adds at most one worker per geyser per pass.
 		if (tick % 60 == 1) {
-			for (final BuildingStatus unit : myNexuses) {
-				if (unit.status == BuildingStatus.BUILT) {
-					addMinsAtBase(unit);
+			for (final BuildingStatus nexus : myNexuses) {
+				if (nexus.status == BuildingStatus.BUILT) {
+					addMinsAtBase(nexus);
 				}
 			}
 			fillAssimilators();

@@ -183,10 +183,10 @@ public class MicroManager
 	{
 		UnitCommandType currentCommand = game.getUnitCommandType(unit.getLastCommandID());
 		Position unitTargetPos = new Position(unit.getTargetX(), unit.getTargetY());
-		int getLastCommandFrame = unit.getLastCommandFrame();
+		int lastCommandFrame = unit.getLastCommandFrame();
 		
 		// give the unit time to do what it's doing
-		if (game.getFrameCount() - getLastCommandFrame < 8)
+		if (game.getFrameCount() - lastCommandFrame < 8)
 		{
 			return;
 		}
@@ -212,10 +212,10 @@ public class MicroManager
 	{
 		UnitCommandType currentCommand = game.getUnitCommandType(unit.getLastCommandID());
 		Position unitTargetPos = new Position(unit.getTargetX(), unit.getTargetY());
-		int getLastCommandFrame = unit.getLastCommandFrame();
+		int lastCommandFrame = unit.getLastCommandFrame();
 		
 		// give the unit time to do what it's doing
-		if (game.getFrameCount() - getLastCommandFrame < 8)
+		if (game.getFrameCount() - lastCommandFrame < 8)
 		{
 			return;
 		}
@@ -245,12 +245,12 @@ public class MicroManager
 		}
 		
 		UnitCommandType currentCommand = game.getUnitCommandType(unit.getLastCommandID());
-		int getLastCommandFrame = unit.getLastCommandFrame();
+		int lastCommandFrame = unit.getLastCommandFrame();
 		
 		// This prevents attack command spam
 		
 		// If we've already sent a command
-		if (game.getFrameCount() - getLastCommandFrame < 8)
+		if (game.getFrameCount() - lastCommandFrame < 8)
 		{
 			return;
 		}

@@ -1073,9 +1073,8 @@ public class BuildOrder {
      * Figure out the items required to produce a Unit.
      * @return a list of Unit ids that must be produced to produce unit.
      */
-    public ArrayList<Integer> getBuildOrder(UnitType.UnitTypes unit) {
-        // This overload is picked by parameter type, not by race. It leaves the buildOrder field
-        // and the auto-production list untouched.
+    public ArrayList<Integer> getRequiredUnits(UnitType.UnitTypes unit) {
+        // It leaves the buildOrder field and the auto-production list untouched.
         return UnitUtils.requiredUnits(unit);
     }
 }
