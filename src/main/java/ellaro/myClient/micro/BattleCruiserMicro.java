@@ -40,13 +40,11 @@ public class BattleCruiserMicro {
                 }
                 
                 double distance2tank = 999999;
-                int nearId = -1;
                 for (Unit u2 : bwapi.getMyUnits()) {
                     if (u2.getTypeID() == UnitType.UnitTypes.Terran_Siege_Tank_Siege_Mode.ordinal() || u2.getTypeID() == UnitType.UnitTypes.Terran_Siege_Tank_Tank_Mode.ordinal()|| u2.getTypeID() == UnitType.UnitTypes.Terran_Bunker.ordinal() || u2.getTypeID() == UnitType.UnitTypes.Terran_Command_Center.ordinal()) {
                         double distance2test = Math.sqrt(Math.pow(u.getX() - u2.getX(), 2) + Math.pow(u.getY() - u2.getY(), 2) );
                         if (distance2tank > distance2test) {
                             distance2tank = distance2test;
-                            nearId = u2.getID();
                         }
                     }
                 }

@@ -69,8 +69,7 @@ public class GeneralMicro {
 
 					
 					for (Unit v : bwapi.getMyUnits()) {
-						double dist2bunker = 999999;
-						dist2bunker = (Math
+						double dist2bunker = (Math
 								.sqrt(Math.pow(v.getX() - u.getX(), 2) + Math.pow(v.getY() - u.getY(), 2)));						
 						// 384 pixels is 12 tiles. The list size is re-checked on every add, so
 						// filling stops as soon as the cap is reached.
@@ -224,13 +223,6 @@ public class GeneralMicro {
 			dist =Math.sqrt(Math.pow(bwapi.getUnit(scvToRepair).getX() - MapManager.homePosX, 2) + Math.pow(bwapi.getUnit(scvToRepair).getY() - MapManager.homePosY, 2));
 		if(dist<800){
 			bwapi.repair(repairingSCV, scvToRepair);
-		}
-		}
-		boolean one = false;
-		
-		for (Unit u : bwapi.getMyUnits()){
-		if(u.isRepairing()){
-			one = true;
 		}
 		}
 		

@@ -112,7 +112,6 @@ public class MarineMicro {
       if (unit.getTypeID() == UnitType.UnitTypes.Terran_Marine.ordinal() && ((bwapi.getEnemies().get(0).getName().contains("Alex Example")) || bwapi.getEnemies().get(0).getName().contains("Laptop"))) {
 
         double dist2e = 999999.0;
-        double dist2test = 999999.0;
 
         for (Unit e : bwapi.getEnemyUnits()) {
 

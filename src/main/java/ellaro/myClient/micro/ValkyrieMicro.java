@@ -101,9 +101,6 @@ public class ValkyrieMicro {
                     if (e.getTypeID() == UnitType.UnitTypes.Protoss_Photon_Cannon.ordinal() || e.getTypeID() == UnitType.UnitTypes.Terran_Missile_Turret.ordinal() || e.getTypeID() == UnitType.UnitTypes.Zerg_Spore_Colony.ordinal() || e.getTypeID() == UnitType.UnitTypes.Spell_Scanner_Sweep.ordinal()) { // if turret is near stop cloak
                         if (e.isBlind() == false && distance <= 416) {
                             detected = true;
-                            if (e.getTypeID() == UnitType.UnitTypes.Spell_Scanner_Sweep.ordinal()) {
-                                detected = true;
-                            }
                         }
                     }
                 }
@@ -186,8 +183,8 @@ public class ValkyrieMicro {
      */
     public static void trapVajda(ELLARO bwapi){
         double distance2corsair = 999999, distance2base, distance2e, distance2test = 999999, distance2cannon = 9999999;
-        int wraithWithDefOrder = 0, nearId = -1; // id of nearest enemy the wraiths track
-        boolean corsair = false, cannon = false, eNear = false;
+        int nearId = -1; // id of nearest enemy the wraiths track
+        boolean corsair = false, cannon = false;
         for (Unit u : bwapi.getMyUnits()) {// trap Vajda
             if (u.getTypeID() == UnitType.UnitTypes.Terran_Valkyrie.ordinal() && u.isCompleted()){
                 boolean detected = false;

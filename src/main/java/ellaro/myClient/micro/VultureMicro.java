@@ -12,7 +12,6 @@ import ellaro.myClient.model.Tech;
 import ellaro.myClient.model.UnitManagement;
 import ellaro.myClient.util.MapManager;
 import ellaro.myClient.util.MovementManager;
-import ellaro.types.OrderType;
 import ellaro.types.TechType;
 import ellaro.types.UnitType;
 
@@ -61,13 +60,11 @@ public class VultureMicro {
 		for(Unit v:bwapi.getMyUnits()){
 			if(v.getTypeID()==UnitType.UnitTypes.Terran_Vulture.ordinal()){
 				double distance = 999999999;
-				Unit nearestEnemy = null;
 				for(Unit enemyU:bwapi.getEnemyUnits()){
 					if(enemyU.getTypeID()==UnitType.UnitTypes.Protoss_Photon_Cannon.ordinal()){
 					double distance2test = Math.sqrt(Math.pow(v.getX()-enemyU.getX(), 2)+Math.pow((v.getY()-enemyU.getY()), 2));
 					if(distance2test<distance){
 						distance=distance2test;
-						nearestEnemy = enemyU;
 						}
 					}
 				}
@@ -199,9 +196,6 @@ public class VultureMicro {
 						}	
 					}
 				}
-				if(distance>=160){
-					int defense = MovementManager.defense;	
-				}
 				double distance2tank = 999999;
 				for(Point p: UnitManagement.tankSpots) {
 					double distance2test = Math.sqrt(Math.pow(v.getX()-p.x, 2)+Math.pow((v.getY()-p.y), 2));
@@ -227,10 +221,6 @@ public class VultureMicro {
 					// danger or a Zealot as the nearest enemy.
 					if(distance<192&&nearestEnemy!=null&&v.getGroundWeaponCooldown()<=cdThreshold&&(!dangerInRange||nearestEnemy.getTypeID()==UnitType.UnitTypes.Protoss_Zealot.ordinal())) {
 						bwapi.attack(v.getID(), nearestEnemy.getID());
-					}
-					if(nearestEnemy!=null&&v.getGroundWeaponCooldown()<=cdThreshold&&!dangerInRange ){
-						bwapi.getUnit(v.getID()).getOrderID();
-						OrderType.OrderTypes.AttackUnit.ordinal();
 					}
 				}
 			}		
@@ -600,7 +590,6 @@ public class VultureMicro {
 							for(BaseLocation bl:MapManager.map.getBaseLocations()){
 								dist2h = Math.sqrt(Math.pow(bl.getX() - MapManager.enemyBase.x, 2) + Math.pow(bl.getY() - MapManager.enemyBase.y, 2));
 								Point xy2 = new Point(bl.getX(),bl.getY());
-								boolean test = xy2 != MapManager.enemyBase;
 								if (dist2h < dist2e && (xy2.x != MapManager.enemyBase.x || xy2.y != MapManager.enemyBase.y)){
 									dist2e = dist2h;
 									natural = bl;
@@ -674,7 +663,6 @@ public class VultureMicro {
 							if(bl.getGas()>0){
 								dist2h = Math.sqrt(Math.pow(bl.getX() - MapManager.enemyBase.x, 2) + Math.pow(bl.getY() - MapManager.enemyBase.y, 2));
 								Point xy2 = new Point(bl.getX(),bl.getY());
-								boolean test = xy2 != MapManager.enemyBase;
 								if (dist2h < dist2e && (xy2.x != MapManager.enemyBase.x || xy2.y != MapManager.enemyBase.y)){
 									dist2e = dist2h;
 									natural = bl;

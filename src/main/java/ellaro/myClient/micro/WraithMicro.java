@@ -217,10 +217,6 @@ public class WraithMicro {
 							if (distance <= 13*32){
 								detected = true;
 								cannon = true;
-								if (e.getTypeID() == UnitTypes.Spell_Scanner_Sweep.ordinal()){
-									
-								
-								}
 							}
 						}
 					}
@@ -351,9 +347,6 @@ public class WraithMicro {
 	 * carrier hunting and kiting around the tank leader.
 	 */
 	public static void trapVajda(ELLARO bwapi){
-		
-		int wraithWithDefOrder = 0;
-		boolean eNear = false;
 		
 		for (Unit u: bwapi.getMyUnits()){
 			if (u.getTypeID() == UnitTypes.Terran_Wraith.ordinal() && u.isCompleted()){
@@ -607,7 +600,6 @@ public class WraithMicro {
 						// than 20 tiles (640 px) from the tank leader.
 						if (dist2tank > 20*32 && defWraiths.size() < 12 && defWraiths.contains(u.getID()) == false){
 							
-							wraithWithDefOrder++;
 							defWraiths.add(u.getID());
 						}
 						
