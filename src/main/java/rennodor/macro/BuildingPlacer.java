@@ -100,7 +100,7 @@ public class BuildingPlacer {
                             if (takenTiles.contains(new Point(i + widthIndex, j + heightIndex))){ canBuild = false;}
                         }
                     }
-                    if (canBuild && canBuild && game.canBuildHere(builderID, i, j, buildingTypeID,false)) {
+                    if (canBuild && game.canBuildHere(builderID, i, j, buildingTypeID,false)) {
                         boolean unitsInWay = false;
                         for(Unit u : game.getAllUnits())
                         {

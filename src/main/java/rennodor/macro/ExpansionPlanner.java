@@ -105,8 +105,8 @@ public class ExpansionPlanner {
         int prio;
         for(BaseStatus base : expansionOrder) {
             prio = base.getPriority();
-            prio += (int)UnitUtils.getPointDist(new Point(enemyHomeBase.getX(),enemyHomeBase.getY()),new Point(base.getBase().getX(),base.getBase().getY()));
-            prio -= (int)UnitUtils.getPointDist(new Point(homeBase.getX(),homeBase.getY()),new Point(base.getBase().getX(),base.getBase().getY()));
+            prio += UnitUtils.getPointDist(new Point(enemyHomeBase.getX(),enemyHomeBase.getY()),new Point(base.getBase().getX(),base.getBase().getY()));
+            prio -= UnitUtils.getPointDist(new Point(homeBase.getX(),homeBase.getY()),new Point(base.getBase().getX(),base.getBase().getY()));
             base.setPriority(prio);
         }
         sortExpansionOrder();

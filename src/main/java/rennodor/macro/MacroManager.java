@@ -688,8 +688,7 @@ public class MacroManager extends AbstractManager {
 
     public void moveProbeToBuildSite(BuildingStatus building) {
             if (building.myBuilder == null) {
-                WorkerStatus builder = workerManager.getBuilder(building);
-                building.myBuilder = builder;
+                building.myBuilder = workerManager.getBuilder(building);
             } 
         	building.myBuilder.setState(WorkerState.BUILDING);
         	smartMove(building.myBuilder.getUnit(), building.myTile.x * 32, building.myTile.y * 32);
@@ -697,8 +696,7 @@ public class MacroManager extends AbstractManager {
     }
 	public void build(BuildingStatus building) {
 		if (building.myBuilder == null) {
-			WorkerStatus builder = workerManager.getBuilder(building);
-			building.myBuilder = builder;
+			building.myBuilder = workerManager.getBuilder(building);
 		}
 		building.myBuilder.setState(WorkerState.BUILDING);
 		smartBuild(building.myBuilder.getUnit(), building.myTile.x, building.myTile.y, building.myTypeID);

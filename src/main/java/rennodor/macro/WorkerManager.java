@@ -368,7 +368,6 @@ public class WorkerManager extends AbstractManager {
 
 			for (final Unit minPatch : allMinerals) {
 				if (minPatch != null) {
-					if (minPatch != null) {
 						if (minPatch.isExists()) {
 							if (mineralTracker.get(minPatch.getID()) != null) {
 								if (mineralTracker.get(minPatch.getID()).size() < lowestCountOnPatch) {
@@ -384,7 +383,6 @@ public class WorkerManager extends AbstractManager {
 								}
 							}
 						}
-					}
 				}
 			}
 			return bestPatch;
@@ -537,7 +535,7 @@ public class WorkerManager extends AbstractManager {
 				final double mineralDist = 12;
 				if (mineralDist >= tileDist) {
 					allMinerals.add(unit);
-					mineralTracker.put(new Integer(unit.getID()), new ArrayList<WorkerStatus>());
+					mineralTracker.put(unit.getID(), new ArrayList<WorkerStatus>());
 				}
 			}
 		}

@@ -40,7 +40,7 @@ public class DragoonManager extends MicroManager
 		
 		// Ground range in pixels, 192 with the upgrade and 128 without. kite() reads this, so it
 		// must be set before kite() runs.
-		if (game.getSelf().upgradeLevel(game.getUpgradeType(UpgradeType.UpgradeTypes.Singularity_Charge.ordinal()).getID()) == 1)
+		if (game.getSelf().upgradeLevel(UpgradeType.UpgradeTypes.Singularity_Charge.ordinal()) == 1)
 		{
 			range = 192;
 		}
