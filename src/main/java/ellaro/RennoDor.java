@@ -443,9 +443,9 @@ public class RennoDor implements BWAPIEventListener {
 		int maxDist2chokePoint = 8;
 
 		// Refineries go onto a geyser close to one of our command centers
-		boolean needCreep = bwapi.getUnitType(buildingTypeID).isRefinery();
+		boolean isRefinery = bwapi.getUnitType(buildingTypeID).isRefinery();
 
-		if (needCreep) {
+		if (isRefinery) {
 			for (Unit n : bwapi.getNeutralUnits()) {
 
 				for (int ccId : UnitManagement.expandList) {
@@ -808,14 +808,14 @@ public class RennoDor implements BWAPIEventListener {
 	 * in progress gives false and two give true.
 	 */
 	public static boolean weAreBuildingHowMany(int buildingTypeID, int howMany) {
-		int test = 0;
+		int unfinishedCount = 0;
 		for (Unit unit : bwapi.getMyUnits()) {
 			if (unit.getTypeID() == buildingTypeID && !unit.isCompleted()) {
-				test++;
+				unfinishedCount++;
 			}
 		}
 
-		if (test <= howMany) {
+		if (unfinishedCount <= howMany) {
 			return false;
 		} else {
 			return true;
@@ -1027,10 +1027,10 @@ public class RennoDor implements BWAPIEventListener {
 
 			}
 
-			for (ChokePoint bp : MapManager.map.getChokePoints()) {
+			for (ChokePoint cp : MapManager.map.getChokePoints()) {
 
-				bwapi.drawCircle(bp.getCenterX(),
-						bp.getCenterY(), 224, 111,
+				bwapi.drawCircle(cp.getCenterX(),
+						cp.getCenterY(), 224, 111,
 						false, false);
 
 			}

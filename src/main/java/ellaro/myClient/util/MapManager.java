@@ -224,14 +224,14 @@ public class MapManager {
 	 */
 	public static Point getNearestChockePoint() {
 		Point point = new Point();
-		double maxDist = 9999999;
+		double minDist = 9999999;
 		int toGet = 0;
 		for (int i = 0; i < map.getChokePoints().size(); i++) {
 			int x = ((ChokePoint) map.getChokePoints().get(i)).getCenterX();
 			int y = ((ChokePoint) map.getChokePoints().get(i)).getCenterY();
 			double dist = Math.sqrt(Math.pow(x - MapManager.homePosX, 2) + Math.pow(y - MapManager.homePosY, 2));
-			if (dist < maxDist) {
-				maxDist = dist;
+			if (dist < minDist) {
+				minDist = dist;
 				toGet = i;
 			}
 		}
@@ -247,14 +247,14 @@ public class MapManager {
 	 */
 	public static Point getNearestEnemyChockePoint() {
 		Point point = new Point();
-		double maxDist = 9999999;
+		double minDist = 9999999;
 		int toGet = 0;
 		for (int i = 0; i < map.getChokePoints().size(); i++) {
 			int x = ((ChokePoint) map.getChokePoints().get(i)).getCenterX();
 			int y = ((ChokePoint) map.getChokePoints().get(i)).getCenterY();
 			double dist = Math.sqrt(Math.pow(x - MovementManager.enemyBase1.x, 2) + Math.pow(y - MovementManager.enemyBase1.y, 2));
-			if (dist < maxDist) {
-				maxDist = dist;
+			if (dist < minDist) {
+				minDist = dist;
 				toGet = i;
 			}
 		}

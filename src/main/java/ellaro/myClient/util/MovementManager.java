@@ -976,7 +976,7 @@ public class MovementManager {
 
 		double distance = 999999;
 		double distance2test = 99999;
-		double distance2test2 = 99999;
+		double distance2previous = 99999;
 		double distance2next = 99999;
 		int nearestPointIndex = -1;
 		int secondPointIndex = -1;
@@ -1021,7 +1021,7 @@ public class MovementManager {
 		}
 
 		if (nearestPointIndex != 0) {
-			distance2test2 = Math.sqrt(
+			distance2previous = Math.sqrt(
 					Math.pow(
 							MapManager.attackPoints.get(nearestPointIndex - 1).x -
 									bwapi.getUnit(leaderId).getX(), 2)
@@ -1067,7 +1067,7 @@ public class MovementManager {
 		if (defense != 1 && !lastAttackPoint) {
 			// The distance to the point after the nearest is compared with the distance to the
 			// point before the nearest.
-			if (distance2next < distance2test2) {
+			if (distance2next < distance2previous) {
 				attackPointIndex = nearestPointIndex + 1;
 			} else {
 				attackPointIndex = nearestPointIndex;

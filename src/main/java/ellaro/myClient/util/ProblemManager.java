@@ -34,7 +34,7 @@ public class ProblemManager {
 	 * Early-rush response: while gasStop is positive, refineries are cancelled and gas workers
 	 * stop if minerals drop below 200.
 	 */
-	public static void test6sixpooldefense(ELLARO bwapi) {
+	public static void sixPoolDefense(ELLARO bwapi) {
 		
 		if(UnitManagement.gasStop == 0 && bwapi.getFrameCount() < 9000) {
 			UnitManagement.gasStop = 75;
@@ -88,7 +88,7 @@ public class ProblemManager {
 			if((e.getTypeID() == UnitTypes.Zerg_Zergling.ordinal()) && 
 					(bwapi.getFrameCount() < 4000 || distance2 < 12 * 32 )||earlyPoolDetected) {
 				earlyPoolDetected = true;
-				test6sixpooldefense(bwapi);
+				sixPoolDefense(bwapi);
 			}
 		}
 		
