@@ -120,14 +120,6 @@ public class TomasVajdaManager2 {
 			
 			VultureMicro.blockExpansionsVajdaStyle(bwapi);
 		
-			int ship = -100;
-			if (UnitManagement.scienceFacilityCount >0){
-				ship = UnitManagement.scienceVesselCount;
-			}
-			
-			if (UnitManagement.scienceFacilityCount >0){
-				ship += UnitManagement.scienceVesselCount;
-			}
 		 	int facWithAddonID = -1;
 		 	
 		 	// Keeps the last factory found that has an add-on; a value of -1 means none.
@@ -280,11 +272,6 @@ public class TomasVajdaManager2 {
 				BuildManager.buildAddon(bwapi, Terran_Command_Center.ordinal(), Terran_Comsat_Station.ordinal());
 			}
 			
-			int comsatEnerg = -1;
-			if (UnitManagement.covertObsCount > 0){
-				comsatEnerg = UnitManagement.ccCount;
-			}
-
 			// One SCV at a time, up to 35 per Command Center, and never once 60 are reached.
 			if (UnitManagement.workerCount <= UnitManagement.ccCount *35  && UnitManagement.workerCount < 60 ){
 				BuildManager.planUnit(bwapi,	Terran_Command_Center.ordinal(), Terran_SCV.ordinal(), 50, 1);
@@ -315,24 +302,11 @@ public class TomasVajdaManager2 {
 				BuildManager.planUpgrade(bwapi, Terran_Control_Tower.ordinal(), UpgradeTypes.Apollo_Reactor.ordinal(), 200,200);
 			}
 			
-			
-			int ghostEnerg = -1;
-			if (UnitManagement.covertObsCount > 0){
-				ghostEnerg = UnitManagement.ccCount;
-			}
-			
-			
 			// The tank and valkyrie saves below require unitSaveOrdinal == 0, so only one unit reservation is
 			// held at a time; this drains it.
 			if (BuildManager.unitSaveOrdinal > 0 ) {
 				BuildManager.forceUnit(bwapi);
 			}
-			
-			int medic = -1;
-			if (UnitManagement.academyCount > 0){
-				medic = UnitManagement.marineCount;
-				medic += UnitManagement.medicCount;
-			} 
 			
 		
 			
@@ -340,11 +314,6 @@ public class TomasVajdaManager2 {
 				BuildManager.planUnit(bwapi,	Terran_Barracks.ordinal(), Terran_Marine.ordinal(), 50, 1);
 			}
 
-			
-			int vessel = -10;
-			if (UnitManagement.controlTowerCount > 0 && UnitManagement.scienceFacilityCount > 0){
-				vessel = UnitManagement.scienceVesselCount;
-			}
 			
 			if (UnitManagement.machineShopCount > 0 ){
 				if (bwapi.getSelf().getGas() >= 100 && bwapi.getSelf().getMinerals() < 150 && BuildManager.unitSaveOrdinal == 0 ){
@@ -375,22 +344,6 @@ public class TomasVajdaManager2 {
 				BuildManager.planUnit(bwapi,	Terran_Factory.ordinal(), Terran_Vulture.ordinal(), 75, 2);
 			}
 			
-			int armory = -1;
-			if (UnitManagement.armoryCount > 0){
-				armory = UnitManagement.tankCount;
-			}
-			
-			
-			int observer = -1;
-			if (UnitManagement.covertObsCount > 0){
-				observer = UnitManagement.ghostCount;
-			}
-			
-			int shuttle = -1;
-			if (UnitManagement.controlTowerCount > 0){
-				shuttle =UnitManagement.dropshipCount;
-			}
-			
 				
 			if (UnitManagement.controlTowerCount > 0 ){
 				BuildManager.planUnit(bwapi,	Terran_Starport.ordinal(), Terran_Wraith.ordinal(), 150, 100,2);
@@ -401,21 +354,8 @@ public class TomasVajdaManager2 {
 			}
 			
 			
-			int bunker = -1;
-			if (UnitManagement.marineCount >= 2){
-				bunker = UnitManagement.bunkerCount;
-			}
-			
 			if (UnitManagement.academyCount < 1 && UnitManagement.barracksCount >0 && UnitManagement.factoryCount >0){
 				BuildManager.planBuilding(bwapi, Terran_Academy.ordinal(), 75 + 50 + 25);
-			}
-			int research = -1;
-			if (UnitManagement.ebayCount < 0){
-				research = UnitManagement.workerCount;
-			}
-			int forge = -1;
-			if (UnitManagement.turretCount < 0){
-				forge = UnitManagement.ebayCount;
 			}
 
 			if (UnitManagement.factoryCount < 1 && UnitManagement.barracksCount >0)
@@ -425,29 +365,13 @@ public class TomasVajdaManager2 {
 				BuildManager.planBuilding(bwapi, Terran_Armory.ordinal(), 75 + 50 + 25, 100);
 			}
 			
-			int physics = -1;
 			if (UnitManagement.factoryCount > 0 && UnitManagement.starportCount < 5){
 				BuildManager.planBuilding(bwapi, Terran_Starport.ordinal(), 75 + 50 + 25, 100);
-			}
-			physics = UnitManagement.scienceFacilityCount;
-			
-			int tower = -1;
-			if (UnitManagement.factoryCount < 5 && UnitManagement.tankCount >= 3){
-				tower = UnitManagement.workerCount;
 			}
 			
 			if (UnitManagement.scienceFacilityCount > 0){
 				BuildManager.buildAddon(bwapi, Terran_Science_Facility.ordinal(), Terran_Covert_Ops.ordinal());
 			}
-			
-			int satelite = -10;
-			if (RennoDor.weAreBuilding(Terran_Starport.ordinal()) || UnitManagement.starportCount > 0){
-				satelite = UnitManagement.academyCount;
-			}
-			int scienceFacility = -100;
-			if (RennoDor.weAreBuilding(Terran_Science_Facility.ordinal())){
-				scienceFacility = UnitManagement.barracksCount;
-			} 
 			
 			// && binds tighter than ||. A factory is planned either when a science facility exists
 			// with fewer than 4 factories, or under the late, resource-rich clause, which also
