@@ -316,7 +316,7 @@ public class UnitManagement {
 		// of 200 with 190 used gives 100 - 95 = 5, which is at most 6 and triggers planning when
 		// the other limits hold.
 		if(bwapi.getFrameCount() > 10500 && supplyTimer > 60 && bwapi.getSelf().getSupplyTotal()/2 < 180 && bwapi.getSelf().getSupplyTotal()/2 - bwapi.getSelf().getSupplyUsed()/2 <= 6){
-			BuildManager.planBuilding(bwapi, 109, 100);
+			BuildManager.planBuilding(bwapi, UnitType.UnitTypes.Terran_Supply_Depot.ordinal(), 100);
 		}
 	}
 	
@@ -952,7 +952,7 @@ public class UnitManagement {
 			//ForceSupplyDepot
 			
 			if(BuildManager.supposedSupplyDepotCount > supplyDepotCount
-					&& !(BuildManager.buildPlaner.keySet().contains(109))
+					&& !(BuildManager.buildPlaner.keySet().contains(UnitType.UnitTypes.Terran_Supply_Depot.ordinal()))
 					&& !(RennoDor.weAreBuilding(UnitType.UnitTypes.Terran_Supply_Depot.ordinal()))
 					&& ((bwapi.getSelf().getSupplyTotal() - bwapi.getSelf().getSupplyUsed())/2  < 4)){
 				// Forced only when fewer depots exist than supposed, none is planned or being

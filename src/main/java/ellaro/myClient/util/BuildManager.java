@@ -132,13 +132,13 @@ public class BuildManager {
 	}
 	public static void planBuilding(ELLARO bwapi, int ordinal, int minerals){
 		// && binds tighter than ||. Either there are enough minerals and the type is not yet
-		// planned, or it is a supply depot with at most 2 raw supply free and weAreBuilding(109)
-		// is false. In the second case neither minerals nor buildPlaner are checked.
+		// planned, or it is a supply depot with at most 2 raw supply free and weAreBuilding for
+		// the depot is false. In the second case neither minerals nor buildPlaner are checked.
 		if(bwapi.getSelf().getMinerals() >= minerals + mineralsToSave + minsForUnit && 
 				!buildPlaner.containsKey(ordinal)
 				|| (bwapi.getSelf().getSupplyTotal() - bwapi.getSelf().getSupplyUsed() <= 2) 
 				&& ordinal == UnitType.UnitTypes.Terran_Supply_Depot.ordinal() 
-				&& !RennoDor.weAreBuilding(109)){
+				&& !RennoDor.weAreBuilding(UnitType.UnitTypes.Terran_Supply_Depot.ordinal())){
 			
 			int worker = RennoDor.getNearestUnit(UnitType.UnitTypes.Terran_SCV.ordinal(),MapInfo.homePositionX, MapInfo.homePositionY);
 			// Turrets take both their worker and their tile from around the nearest choke point
@@ -447,7 +447,7 @@ public class BuildManager {
 				 buildTile = RennoDor.getDefenseBuildTile(worker, ordinal, MapManager.defenseSpot1x, MapManager.defenseSpot1y);
 			}
 			// thirdBase holds tile coordinates and stays (0,0) until planExpand sets it.
-			if(ordinal == 109){
+			if(ordinal == UnitType.UnitTypes.Terran_Supply_Depot.ordinal()){
 				// placed near the third base
 				buildTile = RennoDor.getDefenseBuildTile(worker, ordinal, thirdBase.x*32, thirdBase.y*32);
 			}
