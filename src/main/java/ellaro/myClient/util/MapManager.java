@@ -227,16 +227,16 @@ public class MapManager {
 		double minDist = 9999999;
 		int toGet = 0;
 		for (int i = 0; i < map.getChokePoints().size(); i++) {
-			int x = ((ChokePoint) map.getChokePoints().get(i)).getCenterX();
-			int y = ((ChokePoint) map.getChokePoints().get(i)).getCenterY();
+			int x = map.getChokePoints().get(i).getCenterX();
+			int y = map.getChokePoints().get(i).getCenterY();
 			double dist = Math.sqrt(Math.pow(x - MapManager.homePosX, 2) + Math.pow(y - MapManager.homePosY, 2));
 			if (dist < minDist) {
 				minDist = dist;
 				toGet = i;
 			}
 		}
-		point.x = ((ChokePoint) map.getChokePoints().get(toGet)).getCenterX();
-		point.y = ((ChokePoint) map.getChokePoints().get(toGet)).getCenterY();
+		point.x = map.getChokePoints().get(toGet).getCenterX();
+		point.y = map.getChokePoints().get(toGet).getCenterY();
 		nearestChokePoint = point;
 		return point;
 	}
@@ -250,16 +250,16 @@ public class MapManager {
 		double minDist = 9999999;
 		int toGet = 0;
 		for (int i = 0; i < map.getChokePoints().size(); i++) {
-			int x = ((ChokePoint) map.getChokePoints().get(i)).getCenterX();
-			int y = ((ChokePoint) map.getChokePoints().get(i)).getCenterY();
+			int x = map.getChokePoints().get(i).getCenterX();
+			int y = map.getChokePoints().get(i).getCenterY();
 			double dist = Math.sqrt(Math.pow(x - MovementManager.enemyBase1.x, 2) + Math.pow(y - MovementManager.enemyBase1.y, 2));
 			if (dist < minDist) {
 				minDist = dist;
 				toGet = i;
 			}
 		}
-		point.x = ((ChokePoint) map.getChokePoints().get(toGet)).getCenterX();
-		point.y = ((ChokePoint) map.getChokePoints().get(toGet)).getCenterY();
+		point.x = map.getChokePoints().get(toGet).getCenterX();
+		point.y = map.getChokePoints().get(toGet).getCenterY();
 		nearestEnemyChokePoint = point;
 		return point;
 	}
