@@ -73,8 +73,6 @@ public class BioManager {
 			VultureMicro.dropHarass(bwapi);
 			MovementManager.scoutEveryWhere(bwapi);
 
-			int vultureCount = UnitManagement.vultureCount;
-	
 			//Get a detector when the enemy has cloaked units
 			if(UnitManagement.scienceFacilityCount > 0 && UnitManagement.scienceVesselCount == 0 && EnemyManager.cloakedCount > 0){
 				// 100 minerals and 225 gas is the Science Vessel's cost. This request repeats on
@@ -218,9 +216,6 @@ public class BioManager {
 		if(UnitManagement.academyCount > 0 && UnitManagement.comsatCount < UnitManagement.ccCount && UnitManagement.comsatCount < 3){
 			BuildManager.buildAddon(bwapi, UnitType.UnitTypes.Terran_Command_Center.ordinal(), UnitType.UnitTypes.Terran_Comsat_Station.ordinal());
 		}
-		if(UnitManagement.covertObsCount > 0){
-			int ccCount = UnitManagement.ccCount;
-		}
 		
 		// Because the test uses <=, one command center keeps training up to 16 SCVs, and the total
 		// stops at 60.
@@ -268,15 +263,6 @@ public class BioManager {
 		}
 		
 		//UPGRADES
-		int armoryCount = UnitManagement.armoryCount;
-		if(UnitManagement.armoryCount <= 1){
-			bwapi.getFrameCount();
-		}
-		
-		if(UnitManagement.covertObsCount > 0){
-			int ccCount = UnitManagement.ccCount;
-		}
-		
 		// Supply here is doubled, so 200 means more than 100 in-game supply.
 		if(UnitManagement.goliathCount > 4 && bwapi.getSelf().getSupplyUsed() > 200){
 			BuildManager.planUpgrade(bwapi, UnitType.UnitTypes.Terran_Machine_Shop.ordinal(), UpgradeType.UpgradeTypes.Charon_Boosters.ordinal(), 100, 100);
@@ -307,24 +293,8 @@ public class BioManager {
 			BuildManager.planUnit(bwapi, UnitType.UnitTypes.Terran_Starport.ordinal(), UnitType.UnitTypes.Terran_Science_Vessel.ordinal(), 100, 225, 2);
 		}
 		
-		if(UnitManagement.machineShopCount > 0){
-			int vultureCount1 = UnitManagement.vultureCount;
-		}
 		if(UnitManagement.physicsLabCount > 0){
 			BuildManager.planUnit(bwapi, UnitType.UnitTypes.Terran_Starport.ordinal(), UnitType.UnitTypes.Terran_Battlecruiser.ordinal(), 400, 300, 6);
-		}
-		if(UnitManagement.factoryCount > 0 && UnitManagement.vultureCount > UnitManagement.goliathCount * 2){
-			int armoryCount1 = UnitManagement.armoryCount;
-		}
-		int armoryCount1 = UnitManagement.armoryCount;
-		if(UnitManagement.covertObsCount > 0){
-			int ghostCount = UnitManagement.ghostCount;
-		}
-		if(UnitManagement.controlTowerCount > 0){
-			int dropshipCount = UnitManagement.dropshipCount;
-		}
-		if(UnitManagement.controlTowerCount > 0){
-			int wraithCount = UnitManagement.wraithCount;
 		}
 		
 		//BUILDINGS
@@ -339,17 +309,8 @@ public class BioManager {
 		if(UnitManagement.academyCount < 1 && UnitManagement.barracksCount > 0){
 			BuildManager.planBuilding(bwapi, UnitType.UnitTypes.Terran_Academy.ordinal(), 150);
 		}
-		if(UnitManagement.ebayCount < 0){
-			int workerCount = UnitManagement.workerCount;
-		}
 		if(UnitManagement.turretCount < 0 && UnitManagement.ebayCount > 0){
 			BuildManager.planDefenseBuilding(bwapi, UnitType.UnitTypes.Terran_Missile_Turret.ordinal(), 75);
-		}
-		if(UnitManagement.factoryCount < 2){
-			int barracksCount = UnitManagement.barracksCount;
-		}
-		if(UnitManagement.factoryCount >= 2 && UnitManagement.tankCount >= 2){
-			int armoryCount2 = UnitManagement.armoryCount;
 		}
 		if(UnitManagement.factoryCount > 0 && UnitManagement.tankCount >= 1 && UnitManagement.starportCount < 1){
 			BuildManager.planBuilding(bwapi, UnitType.UnitTypes.Terran_Starport.ordinal(), 150, 100);
@@ -357,18 +318,8 @@ public class BioManager {
 		if(UnitManagement.controlTowerCount > 0 && UnitManagement.scienceFacilityCount < 1){
 			BuildManager.planBuilding(bwapi, UnitType.UnitTypes.Terran_Science_Facility.ordinal(), 100, 150);
 		}
-		if(UnitManagement.factoryCount < 5 && UnitManagement.tankCount >= 3){
-			int workerCount = UnitManagement.workerCount;
-		}
-		int physicsLabCount = UnitManagement.scienceFacilityCount;
 		if((RennoDor.weAreBuilding(UnitType.UnitTypes.Terran_Starport.ordinal()) || UnitManagement.starportCount > 0) && UnitManagement.academyCount < 1){
 			BuildManager.planBuilding(bwapi, UnitType.UnitTypes.Terran_Academy.ordinal(), 150);
-		}
-		if(RennoDor.weAreBuilding(UnitType.UnitTypes.Terran_Science_Facility.ordinal())){
-			int barracksCount = UnitManagement.barracksCount;
-		}
-		if((UnitManagement.scienceFacilityCount <= 0 || UnitManagement.factoryCount >= 4) && bwapi.getSelf().getMinerals() > 700 && bwapi.getSelf().getGas() > 300 && bwapi.getFrameCount() > 18000 && UnitManagement.factoryCount < 6){
-			RennoDor.weAreBuilding(UnitType.UnitTypes.Terran_Factory.ordinal());
 		}
 		
 		//if minerals > 600 start expanding
