@@ -109,9 +109,6 @@ public class ProtossManager {
 		if(!bwapi.getEnemies().get(0).getName().contains("Lena Marsh"))
 			GeneralMicro.flyBarracks(bwapi);
 
-		if(UnitManagement.vultureCount > 2 && bwapi.getEnemies().get(0).getName().contains("Lena Marsh")){
-		}
-		
 		
 		// Supply is stored doubled, so /2 gives game supply: 135 here is 270 raw. Once attackMode
 		// is 9 this condition stays true on later calls, so the attack persists.
@@ -248,10 +245,6 @@ public class ProtossManager {
 			BuildManager.buildAddon(bwapi, UnitTypes.Terran_Command_Center.ordinal(), UnitTypes.Terran_Comsat_Station.ordinal());
 		}
 
-		if(UnitManagement.covertObsCount > 0){
-			int ccCount = UnitManagement.ccCount;
-		}
-
 		//build worker
 		if(UnitManagement.workerCount <= UnitManagement.ccCount*35 && UnitManagement.workerCount < 60){
 			// Allowed while workers <= 35 per command center, so one command center can still
@@ -321,9 +314,6 @@ public class ProtossManager {
 			BuildManager.planTech(bwapi, UnitTypes.Terran_Machine_Shop.ordinal(), TechTypes.Tank_Siege_Mode.ordinal(), 150,150);
 		}
 
-		int controlTowerCount = UnitManagement.controlTowerCount;
-		int academyCount = UnitManagement.academyCount;	
-
 		//build vehicle weapons
 		if(UnitManagement.armoryCount > 0){
 			BuildManager.planUpgrade(bwapi, UnitTypes.Terran_Armory.ordinal(), UpgradeTypes.Terran_Vehicle_Weapons.ordinal(), 100,100);
@@ -335,10 +325,6 @@ public class ProtossManager {
 			BuildManager.planUpgrade(bwapi, UnitTypes.Terran_Armory.ordinal(), UpgradeTypes.Terran_Vehicle_Plating.ordinal(), 100,100);
 		}
 
-		if(UnitManagement.covertObsCount > 0){
-			int ccCount = UnitManagement.ccCount;
-		}
-	
 		if(UnitManagement.physicsLabCount > 0 && UnitManagement.battleCruiserCount > 0){
 			BuildManager.planTech(bwapi, UnitTypes.Terran_Physics_Lab.ordinal(), TechTypes.Yamato_Gun.ordinal(), 100,100);
 		}
@@ -353,12 +339,6 @@ public class ProtossManager {
 			BuildManager.forceUnit(bwapi);
 		}
 
-		if(UnitManagement.academyCount>0){
-			int marineCount = UnitManagement.marineCount;
-			int medicCount = UnitManagement.medicCount;
-		}
-
-		
 		//build first marines
 		if((UnitManagement.marineCount < 2  || (UnitManagement.marineCount <4 && bwapi.getEnemies().get(0).getName().contains("Owen Hale"))) && bwapi.getFrameCount() < 9000){
 			// Early marines come only before frame 9000: two normally, four against the named
@@ -398,18 +378,6 @@ public class ProtossManager {
 			BuildManager.planUnit(bwapi, UnitTypes.Terran_Factory.ordinal(), UnitTypes.Terran_Goliath.ordinal(), 100, 50, 2);
 		}
 			
-		if(UnitManagement.covertObsCount > 0){
-			int ghostCount = UnitManagement.ghostCount;
-		}
-
-		if(UnitManagement.controlTowerCount > 0){
-			int dropshipCount = UnitManagement.dropshipCount;
-		}
-
-		
-		int controlTowerCount1 = UnitManagement.controlTowerCount;
-
-
 		//build buildings
 		if(UnitManagement.barracksCount < 1 && !RennoDor.weAreBuilding(UnitTypes.Terran_Barracks.ordinal()))
 			BuildManager.planBuilding(bwapi, UnitTypes.Terran_Barracks.ordinal(), 150);
@@ -421,10 +389,6 @@ public class ProtossManager {
 
 		if(UnitManagement.academyCount < 1 && UnitManagement.barracksCount > 0 && UnitManagement.factoryCount > 0)
 			BuildManager.planBuilding(bwapi, UnitTypes.Terran_Academy.ordinal(), 150);
-
-		if(UnitManagement.ebayCount < 0){
-			int workerCount = UnitManagement.workerCount;
-		}
 
 		if(UnitManagement.turretCount < 0 && UnitManagement.ebayCount > 0)
 			BuildManager.planDefenseBuilding(bwapi, UnitTypes.Terran_Missile_Turret.ordinal(), 75);
@@ -441,17 +405,8 @@ public class ProtossManager {
 		if(UnitManagement.controlTowerCount > 0 && UnitManagement.scienceFacilityCount < 1)
 			BuildManager.planBuilding(bwapi, UnitTypes.Terran_Science_Facility.ordinal(), 100, 150);
 
-		if(UnitManagement.factoryCount < 5 && UnitManagement.tankCount >= 3){
-			int workerCount = UnitManagement.workerCount;
-		}
-
-		int scienceFacilityCount = UnitManagement.scienceFacilityCount;
 		if((RennoDor.weAreBuilding(UnitTypes.Terran_Starport.ordinal()) || UnitManagement.starportCount > 0) && UnitManagement.academyCount < 1){
 			BuildManager.planBuilding(bwapi, UnitTypes.Terran_Academy.ordinal(), 150);
-		}
-
-		if(RennoDor.weAreBuilding(UnitTypes.Terran_Science_Facility.ordinal())){
-			int barracksCount = UnitManagement.barracksCount;
 		}
 
 		// Parsed as (science facility and under 4 factories) || (minerals > 700 && gas > 300 &&
