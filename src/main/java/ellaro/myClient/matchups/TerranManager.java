@@ -115,7 +115,6 @@ public class TerranManager {
 		VultureMicro.dropHarass(bwapi);
 		MovementManager.scoutEveryWhere(bwapi);
 		
-		int vultureCount = UnitManagement.vultureCount;
 		if (UnitManagement.scienceFacilityCount > 0 && UnitManagement.scienceVesselCount == 0
 						&& EnemyManager.cloakedCount > 0) {
 			BuildManager.saveForUnit(100, 225, UnitTypes.Terran_Science_Vessel.ordinal(), UnitTypes.Terran_Starport.ordinal());
@@ -288,10 +287,6 @@ public class TerranManager {
 	    			UnitTypes.Terran_Comsat_Station.ordinal());
 	    }
 	    
-	    if (UnitManagement.covertObsCount > 0) {
-	    	int ccCount = UnitManagement.ccCount;
-	    	
-	    }
 		// SCVs are trained while there are at most 35 workers per command center and fewer than 60
 		// in all.
 		if (UnitManagement.workerCount <= UnitManagement.ccCount*35 && UnitManagement.workerCount <60) {
@@ -337,20 +332,12 @@ public class TerranManager {
 			BuildManager.planTech(bwapi, UnitTypes.Terran_Physics_Lab.ordinal(), TechTypes.Yamato_Gun.ordinal(), 100, 100);
 	    }
 	    
-	    if (UnitManagement.academyCount > 0){
-	    }
-		
 		if (UnitManagement.armoryCount > 0){
 			BuildManager.planUpgrade(bwapi, UnitTypes.Terran_Armory.ordinal(), UpgradeTypes.Terran_Vehicle_Weapons.ordinal(), 100, 100);
 		}
 		// Vehicle plating waits for a second armory or frame 30000.
 		if (UnitManagement.armoryCount > 1 || bwapi.getFrameCount()> 30000) {
 			BuildManager.planUpgrade(bwapi, UnitTypes.Terran_Armory.ordinal(), UpgradeTypes.Terran_Vehicle_Plating.ordinal(), 100, 100);
-		}
-		
-		if (UnitManagement.covertObsCount > 0){
-			int ccCount = UnitManagement.ccCount;
-			
 		}
 		
 		// A raw supply of more than 200 means over 100 shown supply.
@@ -360,10 +347,6 @@ public class TerranManager {
 		}
 
 		if (BuildManager.unitSaveOrdinal >0) BuildManager.forceUnit(bwapi);
-		if (UnitManagement.academyCount > 0) {
-			int marineCount = UnitManagement.marineCount;
-			int medicCount = UnitManagement.medicCount;
-		}
 		// At most two marines are made before frame 9000; after that this branch stops.
 		if (UnitManagement.marineCount < 2   && bwapi.getFrameCount() < 9000) {
 			BuildManager.planUnit(bwapi, UnitTypes.Terran_Barracks.ordinal(), UnitTypes.Terran_Marine.ordinal(), 50, 1);
@@ -395,14 +378,6 @@ public class TerranManager {
 			BuildManager.planUnit(bwapi, UnitTypes.Terran_Factory.ordinal(), UnitTypes.Terran_Goliath.ordinal(), 100, 50,2);
 		}
 		
-		if (UnitManagement.covertObsCount > 0){
-			int ghostCount = UnitManagement.ghostCount;
-
-		}
-		if (UnitManagement.controlTowerCount > 0){
-			int dropshipCount = UnitManagement.dropshipCount;
-
-		}
 		// Wraith production stops at 4.
 		if (UnitManagement.controlTowerCount > 0 && UnitManagement.wraithCount <4){
 			BuildManager.planUnit(bwapi, UnitTypes.Terran_Starport.ordinal(), UnitTypes.Terran_Wraith.ordinal(), 150,100,1);
@@ -419,10 +394,6 @@ public class TerranManager {
 		
 		if (UnitManagement.academyCount < 1 && UnitManagement.barracksCount > 0 && UnitManagement.factoryCount > 1) {
 			BuildManager.planBuilding(bwapi, UnitTypes.Terran_Academy.ordinal(), 150);
-		}
-		
-		if (UnitManagement.ebayCount < 0) {
-			int workerCount = UnitManagement.workerCount;
 		}
 		
 		if (UnitManagement.turretCount < 0 && UnitManagement.ebayCount > 0) {
@@ -449,19 +420,11 @@ public class TerranManager {
 		if (UnitManagement.controlTowerCount > 0 && UnitManagement.scienceFacilityCount < 1){
 			BuildManager.planBuilding(bwapi, UnitTypes.Terran_Science_Facility.ordinal(), 100, 150);
 		}
-		if (UnitManagement.factoryCount < 5 && UnitManagement.tankCount >= 3){
-			int workerCount = UnitManagement.workerCount;
-		}
-		int scienceFacilityCount = UnitManagement.scienceFacilityCount;
 		// An academy is also planned as soon as a starport exists or is being built.
 		if ( (RennoDor.weAreBuilding(UnitTypes.Terran_Starport.ordinal()) || UnitManagement.starportCount > 0)
 				&& UnitManagement.academyCount < 1
 				) {
 			BuildManager.planBuilding(bwapi, UnitTypes.Terran_Academy.ordinal(), 150);	
-		}
-		if (RennoDor.weAreBuilding(UnitTypes.Terran_Science_Facility.ordinal())) {
-			int barracksCount = UnitManagement.barracksCount;
-		
 		}
 		// Up to 4 factories once a science facility exists. Or, with more than 700 minerals and
 		// more than 300 gas after frame 18000, up to 6, but only while a factory is already being
