@@ -70,8 +70,6 @@ public class ZergManager {
 		UnitManagement.stopMassSupply(bwapi);
 		MovementManager.scoutEveryWhere(bwapi);
 
-		int vultureCount = UnitManagement.vultureCount;
-
 		// Save for a science vessel once we have a science facility
 		if (UnitManagement.scienceFacilityCount > 0 && UnitManagement.scienceVesselCount == 0) {
 			BuildManager.saveForUnit(100, 225, UnitType.UnitTypes.Terran_Science_Vessel.ordinal(),
@@ -252,9 +250,6 @@ public class ZergManager {
 					UnitType.UnitTypes.Terran_Comsat_Station.ordinal());
 		}
 
-		if (UnitManagement.covertObsCount > 0) {
-			int t = UnitManagement.ccCount;
-		}
 		// Build workers up to 35 per CC and below 60 in total
 		if (UnitManagement.workerCount <= UnitManagement.ccCount * 35 && UnitManagement.workerCount < 60) {
 			BuildManager.planUnit(bwapi,
@@ -296,9 +291,6 @@ public class ZergManager {
 					TechType.TechTypes.Spider_Mines.ordinal(), 100, 100);
 		}
 
-		int controlTowerCount = UnitManagement.controlTowerCount;
-		int academyCount = UnitManagement.academyCount;
-
 		// Start weapon upgrades with 1 armory
 		if (UnitManagement.armoryCount > 0) {
 			BuildManager.planUpgrade(bwapi, UnitType.UnitTypes.Terran_Armory.ordinal(),
@@ -311,9 +303,6 @@ public class ZergManager {
 					UpgradeType.UpgradeTypes.Terran_Vehicle_Plating.ordinal(), 100, 100);
 		}
 
-		if (UnitManagement.covertObsCount > 0) {
-			int t = UnitManagement.ccCount;
-		}
 		// Upgrade golithic range
 		if (UnitManagement.goliathCount > 4 && bwapi.getSelf().getSupplyUsed() > 200) {
 			BuildManager.planUpgrade(bwapi, UnitType.UnitTypes.Terran_Machine_Shop.ordinal(),
@@ -323,10 +312,6 @@ public class ZergManager {
 		// Build the unit we are saving for
 		if (BuildManager.unitSaveOrdinal > 0) {
 			BuildManager.forceUnit(bwapi);
-		}
-		if (UnitManagement.academyCount > 0) {
-			int marineCount = UnitManagement.marineCount;
-			int medicCount = UnitManagement.medicCount;
 		}
 
 		// Build marines if below 4, but only till mid game
@@ -367,10 +352,6 @@ public class ZergManager {
 		if (UnitManagement.armoryCount > 0) {
 			BuildManager.planUnit(bwapi, UnitType.UnitTypes.Terran_Factory.ordinal(),
 					UnitType.UnitTypes.Terran_Goliath.ordinal(), 100, 50, 2);
-		}
-
-		if (UnitManagement.covertObsCount > 0) {
-			int t = UnitManagement.ghostCount;
 		}
 
 		// Build wraiths if below 2
@@ -424,18 +405,9 @@ public class ZergManager {
 			BuildManager.planBuilding(bwapi, UnitType.UnitTypes.Terran_Science_Facility.ordinal(), 100, 150);
 		}
 
-		if (UnitManagement.factoryCount < 5 && UnitManagement.tankCount >= 3) {
-			int t = UnitManagement.workerCount;
-		}
-		int t = UnitManagement.scienceFacilityCount;
-
 		if ((RennoDor.weAreBuilding(UnitType.UnitTypes.Terran_Starport.ordinal())
 				|| UnitManagement.starportCount > 0) && UnitManagement.academyCount < 1) {
 			BuildManager.planBuilding(bwapi, UnitType.UnitTypes.Terran_Academy.ordinal(), 150);
-		}
-
-		if (RennoDor.weAreBuilding(UnitType.UnitTypes.Terran_Science_Facility.ordinal())) {
-			int x = UnitManagement.barracksCount;
 		}
 
 		// A science facility allows up to 4 factories. Large banks after frame 18000 allow up to
