@@ -124,7 +124,6 @@ public class BuildingPlacer {
                             }
                             if (!buildableOnCreep) { continue; }
                         }
-                        game.getUnitType(buildingTypeID).isRequiresPsi();
                     }
                 }
             }

@@ -136,8 +136,6 @@ public class ExpansionPlanner {
         map = game.getMap();
         player = game.getSelf();
 
-        map.getBaseLocations();
-
         for(BaseLocation bb : map.getBaseLocations()){
             if (bb.getTx()==nexus.getTileX() && bb.getTy() == nexus.getTileY() ){
                 homeBase = bb;

@@ -189,7 +189,6 @@ public class InformationManager extends AbstractManager{
 		//If enemy, store location data info
 		if(unit.getPlayerID() == enemy.getID()){
 			if(game.getUnitType(unit.getTypeID()).isBuilding()){
-				Unit rUnit = null;
 				// Rebuilding from a list copy drops any stored entry with the same ID, so a
 				// morphed building is stored once, as its latest Unit object, at the end of the
 				// insertion order.
@@ -406,7 +405,6 @@ public class InformationManager extends AbstractManager{
 	public void updateEnemyArmyStrength(){
 		knownEnemyArmyStrength = 0;
 		knownEnemyAirArmyStrength = 0;
-		double dps = 0;
 		for(java.util.Map.Entry<Integer,UnitType> entry : knownEnemyUnits.entrySet()){
 			
 			if(entry.getValue().getID() == UnitType.UnitTypes.Terran_Vulture_Spider_Mine.ordinal()){ //if spider mine, excluded
@@ -414,7 +412,6 @@ public class InformationManager extends AbstractManager{
 			}
 			WeaponType groundWeapon = game.getWeaponType(entry.getValue().getGroundWeaponID());
 			if(groundWeapon.getID() != WeaponType.WeaponTypes.None.ordinal()){
-				dps =  (double) groundWeapon.getDamageAmount() / (double) groundWeapon.getDamageCooldown();
 				knownEnemyArmyStrength +=  (double) groundWeapon.getDamageAmount() / (double) groundWeapon.getDamageCooldown();
 			}
 			
@@ -455,7 +452,6 @@ public class InformationManager extends AbstractManager{
 	public void checkEnemyRegions(){
 		//Empty the enemyRegionTracker
 		enemyRegionTracker = new HashMap<Region,Integer>();
-		enemyRegionTracker.clear();
 		
 		//Add all regions w/ enemy buildings as the key and the number of buildings as the value
 		Region testRegion = null;
@@ -479,23 +475,8 @@ public class InformationManager extends AbstractManager{
 	}
 	
 	public boolean shouldAttack(ArrayList<Unit> availableUnits){
-		int unitCount = availableUnits.size();
-		
 		myGroundStrength = groundStrength(availableUnits);
 		myAirStrength = airStrength(availableUnits);
-		
-		if(player.getSupplyUsed() > 100){
-			int i = 0;
-		}
-		if(player.getSupplyUsed() > 200){
-			int i = 0;
-		}
-		if(player.getSupplyUsed() > 300){
-			int i = 0;
-		}
-		if(player.getSupplyUsed() > 380){
-			int i = 0;
-		}
 		
 		// BWAPI reports supply at twice the in-game value, so 380 is 190 displayed supply. The
 		// alternative requires our ground damage-per-frame to exceed the known enemy's by more
@@ -510,12 +491,9 @@ public class InformationManager extends AbstractManager{
 	
 	public double groundStrength(ArrayList<Unit> availableUnits){
 		double strength = 0;
-		double dps = 0;
 		for(Unit unit : availableUnits){
 			WeaponType groundWeapon = game.getWeaponType(game.getUnitType(unit.getTypeID()).getGroundWeaponID());
 			if(groundWeapon.getID() != WeaponType.WeaponTypes.None.ordinal()){
-				game.getUnitType(enemy.getTypeID());
-				dps =  (double) groundWeapon.getDamageAmount() / (double) groundWeapon.getDamageCooldown();
 				strength +=  (double) groundWeapon.getDamageAmount() / (double) groundWeapon.getDamageCooldown();
 			}
 		}

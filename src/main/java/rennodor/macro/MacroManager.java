@@ -18,7 +18,6 @@ import rennodor.macro.build.order.UpgradeItem;
 import ellaro.model.BaseLocation;
 import ellaro.model.Map;
 import ellaro.model.Player;
-import ellaro.model.Region;
 import ellaro.model.Unit;
 import ellaro.types.UnitCommandType;
 import ellaro.types.UnitType;
@@ -158,14 +157,6 @@ public class MacroManager extends AbstractManager {
 
         homePositionX = game.getUnit(cc).getX();
         homePositionY = game.getUnit(cc).getY();
-	
-        Region homeRegion = null;
-
-        for (Region region : map.getRegions()) {
-            if (myBases.get(0).getRegionID() == region.getID()) {
-                homeRegion = region;
-            }
-        }
     }
 
     @Override
@@ -587,7 +578,6 @@ public class MacroManager extends AbstractManager {
                 scheduleBuildingOrder(type, currentBuildingBase.myUnit.getX(), currentBuildingBase.myUnit.getY());
                 
             } else {
-                BuildingStatus toRemove = null;
                 toRemoveFromQueue.clear();
                 // Each training order lowers the local supply count, so one pass cannot give out
                 // more supply than is free.
@@ -604,7 +594,6 @@ public class MacroManager extends AbstractManager {
                                 
                                 this.game.train(bb.myUnit.getID(), type.getID());
                                 unitProductionQueue.remove(0);
-                                toRemove = bb;
                                 toRemoveFromQueue.add(bb);
                                 minerals -= type.getMineralPrice();
                                 gas -= type.getGasPrice();

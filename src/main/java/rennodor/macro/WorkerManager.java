@@ -158,10 +158,6 @@ public class WorkerManager extends AbstractManager {
 			// we cannot see it right now, so ignore it.
 			return;
 		}
-		if (unit.getTypeID() == UnitType.UnitTypes.Protoss_Probe.ordinal()) {
-			if (unit.getPlayerID() != player.getID()) {
-			}
-		}
 	}
 
 	@Override
@@ -300,10 +296,6 @@ public class WorkerManager extends AbstractManager {
 
 				break;
 			}
-		}
-
-		for (final WorkerStatus status : probes) {
-
 		}
 	}
 

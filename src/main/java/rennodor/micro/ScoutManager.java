@@ -93,7 +93,6 @@ public class ScoutManager extends AbstractManager {
 		player = game.getSelf();
 		enemyPlayer = dispatcher.getEnemyPlayer();
 		System.out.println("nexus tx = " + nexus.getTileX() + " " + "nexus ty = " + nexus.getTileY());
-		map.getBaseLocations();
 		for (BaseLocation bb : map.getBaseLocations()) {
 			if (bb.getTx() == nexus.getTileX() && bb.getTy() == nexus.getTileY()) {
 				homeBase = bb;

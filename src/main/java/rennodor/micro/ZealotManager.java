@@ -164,7 +164,6 @@ public class ZealotManager extends MicroManager {
 	 */
 	public Unit getNearTarget(Unit unit, ArrayList<Unit> targets) {
 		Unit bestTarget = null;
-		int minDist = Integer.MAX_VALUE;
 		int highestPriority = 0;
 		int lowestHP = 1000000000;
 
