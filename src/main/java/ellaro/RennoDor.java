@@ -13,7 +13,6 @@ import ellaro.myClient.matchups.TerranManager;
 import ellaro.myClient.matchups.TomasVajdaManager3;
 import ellaro.myClient.matchups.ZergManager;
 import ellaro.myClient.micro.GeneralMicro;
-import ellaro.myClient.micro.GhostMicro;
 import ellaro.myClient.model.Tech;
 import ellaro.myClient.model.UnitManagement;
 import ellaro.myClient.util.BuildManager;
@@ -218,8 +217,6 @@ public class RennoDor implements BWAPIEventListener {
 					MapManager.preventBuildNearChoke(bwapi);
 				}
 
-				bwapi.getFrameCount();
-
 				switch (EnemyManager.race) {
 				case 0:
 					ZergManager.playAgainstZergGameUpdate(bwapi);
@@ -269,7 +266,6 @@ public class RennoDor implements BWAPIEventListener {
 
 		// betweenTime is taken on the frame after each multiple of 30. It is the gap between the
 		// end of the previous update and the start of this one.
-		long otherTime = startTime - endTime;
 		if ((bwapi.getFrameCount() - 1) % 30 == 0) {
 			betweenTime = startTime - endTime;
 		}
@@ -450,8 +446,7 @@ public class RennoDor implements BWAPIEventListener {
 
 				for (int ccId : UnitManagement.expandList) {
 
-					double distance = 999999;
-					distance = Math.sqrt(Math.pow(bwapi.getUnit(ccId).getX()
+					double distance = Math.sqrt(Math.pow(bwapi.getUnit(ccId).getX()
 							- n.getX(), 2)
 							+ Math.pow(bwapi.getUnit(ccId).getY() - n.getY(), 2));
 
@@ -692,8 +687,7 @@ public class RennoDor implements BWAPIEventListener {
 				supplyBlacklisted = true;
 			}
 
-			if (test.x >= 0 && test.y >= 0
-					&& UnitTypes.Terran_Science_Facility.ordinal() != -1) {
+			if (test.x >= 0 && test.y >= 0) {
 				if (bwapi.canBuildHere(builderID, test.x, test.y,
 						buildingTypeID, true)) {
 					// Check if there is room for an addon
@@ -980,10 +974,6 @@ public class RennoDor implements BWAPIEventListener {
 				}
 			}
 
-			for (Integer integer : GhostMicro.lockDownTargets) {
-				integer.intValue();
-			}
-
 			for (int i = 0; i < UnitManagement.tankSpots.size(); i++) {
 				bwapi.drawCircle(UnitManagement.tankSpots.get(i).x,
 						UnitManagement.tankSpots.get(i).y, 576, 111, false,
@@ -1033,20 +1023,6 @@ public class RennoDor implements BWAPIEventListener {
 						cp.getCenterY(), 224, 111,
 						false, false);
 
-			}
-
-			for (int i = 0; i < UnitManagement.enemyBuildingPoints.size(); i++) {
-			}
-
-			for (Unit u : bwapi.getMyUnits()) {
-				if (u.getHitPoints() > 600
-						&& u.getTypeID() != UnitTypes.Terran_Factory.ordinal()
-						&& u.getTypeID() != UnitTypes.Terran_Machine_Shop
-								.ordinal()) {
-				}
-
-				if (u.getTypeID() == UnitTypes.Terran_Dropship.ordinal()) {
-				}
 			}
 
 			for (int i = 0; i < MapManager.attackPoints.size(); i++) {

@@ -296,11 +296,6 @@ public class UnitManagement {
 		// two such units sets the supply stop.
 		int supplyPlanned = 0;
 		for (Unit u: bwapi.getMyUnits()){
-			if (bwapi.getUnit(u.getBuildTypeID()) != null){
-				bwapi.getUnit(u.getBuildTypeID()).getTypeID();
-				UnitType.UnitTypes.Terran_Supply_Depot.ordinal();
-			}
-			
 			if(u.getBuildTypeID() == UnitType.UnitTypes.Terran_Supply_Depot.ordinal()){
 				supplyPlanned++;
 			}
@@ -369,7 +364,6 @@ public class UnitManagement {
 	public static void checkBuildingSpots(ELLARO bwapi){
 		
 		
-		BuildManager.buildPlaner.isEmpty();
 		for (Point key : BuildManager.buildingSpots.keySet()){
 			
 			// At most one entry is removed per call; leaving the loop right after the removal
@@ -397,9 +391,6 @@ public class UnitManagement {
 			// Once any building of a planned type is under construction, its plan is dropped. For
 			// a Command Center, 400 minerals are also released from the savings.
 			if (BuildManager.buildPlaner.containsKey(u.getTypeID()) && u.isBeingConstructed()){
-				for (int key : BuildManager.buildPlaner.keySet()){
-					key = key;
-				}
 				BuildManager.buildPlaner.remove(u.getTypeID());
 				if (u.getTypeID() == UnitType.UnitTypes.Terran_Command_Center.ordinal()){
 					BuildManager.mineralsToSave -= 400;
@@ -644,13 +635,6 @@ public class UnitManagement {
 				ownUnits.remove(id);
 				break;
 			}
-		}
-		
-		for (int id : ownUnits.keySet()){
-			if(bwapi.getUnit(id) == null){
-				continue;
-			}
-			bwapi.getUnit(id).isIdle();
 		}
 		
 		for (int id : ownUnits.keySet()){
@@ -1257,7 +1241,7 @@ public class UnitManagement {
 			// some Command Center.
 			for (Unit unit : bwapi.getMyUnits()){
 				if(unit.getTypeID() == UnitType.UnitTypes.Terran_SCV.ordinal() && (!repairList.contains(unit.getID()) || bwapi.getFrameCount() > 10000) && !(unit.isRepairing()) && !(unit.isAttacking()) && !(unit.isConstructing())){
-					if(unit.isIdle() && unit.isIdle() && unit.getID() != scoutingScvID && BuildManager.exploreExpand != unit.getID()){
+					if(unit.isIdle() && unit.getID() != scoutingScvID && BuildManager.exploreExpand != unit.getID()){
 						closestId = -1;
 						for (Unit neu : bwapi.getNeutralUnits()){
 							if (neu.getTypeID() == UnitType.UnitTypes.Resource_Mineral_Field.ordinal()){

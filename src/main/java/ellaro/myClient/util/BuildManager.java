@@ -171,9 +171,6 @@ public class BuildManager {
 				if(ordinal == UnitType.UnitTypes.Terran_Supply_Depot.ordinal() && !forceSupplyDepot){
 					supposedSupplyDepotCount++;
 				}
-				if(ordinal == UnitType.UnitTypes.Terran_Refinery.ordinal()){
-					
-				}
 				if(ordinal == UnitType.UnitTypes.Terran_Engineering_Bay.ordinal()){
 					UnitManagement.ebayCount++;
 					
@@ -234,7 +231,6 @@ public class BuildManager {
 			if(unit.getTypeID() == ordinalBuilding){
 				if(UnitType.UnitTypes.Terran_Vulture.ordinal() == ordinalUnit
 						&& bwapi.getSelf().getGas() > 100){
-					noVulture =false; 
 					addon = false;
 					noVulture = true;
 					for(Unit u : bwapi.getMyUnits()){
@@ -392,11 +388,6 @@ public class BuildManager {
 				return;
 			}
 			
-			if(ordinal == UnitType.UnitTypes.Terran_Bunker.ordinal()){
-				if(MapManager.homePosY < 25){
-				}
-			}
-			
 
 			// Only buildPlaner guards against duplicates here. The tile and worker are not checked
 			// against buildingSpots.
@@ -411,9 +402,6 @@ public class BuildManager {
 			
 			if(ordinal == UnitType.UnitTypes.Terran_Supply_Depot.ordinal() && !forceSupplyDepot){
 				supposedSupplyDepotCount++;
-			}
-			if(ordinal == UnitType.UnitTypes.Terran_Refinery.ordinal()){
-			
 			}
 			if(ordinal == UnitType.UnitTypes.Terran_Engineering_Bay.ordinal()){
 				UnitManagement.ebayCount++;
@@ -460,11 +448,6 @@ public class BuildManager {
 				return;
 			}
 			
-			if(ordinal == UnitType.UnitTypes.Terran_Bunker.ordinal()){
-				if(MapManager.homePosY < 25){
-				}
-			}
-			
 
 			buildingQueue.add(ordinal);
 			buildingSpots.put(buildTile, worker);	
@@ -477,9 +460,6 @@ public class BuildManager {
 			
 			if(ordinal == UnitType.UnitTypes.Terran_Supply_Depot.ordinal() && !forceSupplyDepot){
 				supposedSupplyDepotCount++;
-			}
-			if(ordinal == UnitType.UnitTypes.Terran_Refinery.ordinal()){
-			
 			}
 			if(ordinal == UnitType.UnitTypes.Terran_Engineering_Bay.ordinal()){
 				UnitManagement.ebayCount++;
@@ -623,9 +603,6 @@ public class BuildManager {
 					buildingBlocker = true;
 					getToBuildWorker = worker;
 					
-					for(Integer i: buildPlaner.values()){
-						i.intValue();
-					}
 					// No mineralsToSave increase here, because the 400 was already reserved at the
 					// top.
 					buildPlaner.put(ordinal, worker);
@@ -633,9 +610,6 @@ public class BuildManager {
 					
 					if(ordinal == UnitType.UnitTypes.Terran_Supply_Depot.ordinal() && !forceSupplyDepot){
 						supposedSupplyDepotCount++;
-					}
-					if(ordinal == UnitType.UnitTypes.Terran_Refinery.ordinal()){
-						
 					}
 					if(ordinal == UnitType.UnitTypes.Terran_Engineering_Bay.ordinal()){
 						UnitManagement.ebayCount++;

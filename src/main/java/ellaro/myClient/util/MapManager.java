@@ -146,11 +146,6 @@ public class MapManager {
 				}
 			}
 		}
-		
-		if (map.getHash().contains("a220d93efdf05a439b83546a579953c63c863ca7")) //Empire of the sun
-		{
-		}
-			
 	}
 	public static ArrayList<ChokePoint> chokePoints = new ArrayList<ChokePoint>();
 	/**
@@ -298,8 +293,6 @@ public class MapManager {
 	 * second call duplicates entries. map and homePosX/homePosY must be set before it runs.
 	 */
 	public static void initAttackPoints(ELLARO bwapi) {
-		String name = new String(bwapi.getMap().getName());
-		
 		// Starts from the home position in tiles and then takes the tile of a command center if
 		// there is one. With several command centers, the last one listed wins.
 		int tX = MapManager.homePosX/32;
@@ -371,10 +364,6 @@ public class MapManager {
 		// attackPoints always starts with home. The entries below are in the same units as
 		// homePosX/homePosY, e.g. 432*8 = 3456.
 		attackPoints.add(new Point(homePosX, homePosY));
-		if (!bwapi.getEnemies().get(0).getName().contains("Laptop")) {
-			if (!bwapi.getEnemies().get(0).getName().contains("Example Player")) {
-			}
-		}
 		// Every base with no gas is kept out of expansion choices and listed by its tile
 		// coordinates.
 		for (BaseLocation bl : map.getBaseLocations()) {

@@ -122,11 +122,9 @@ public class MovementManager {
 					WraithMicro.defWraiths.contains(u.getID())
 					) continue;
 
-			int x = 0;
-			int y = 0;
-			x = MapManager.attackPoints
+			int x = MapManager.attackPoints
 					.get(UnitManagement.ownUnits.get(u.getID()).get(2)).x;
-			y = MapManager.attackPoints
+			int y = MapManager.attackPoints
 					.get(UnitManagement.ownUnits.get(u.getID()).get(2)).y;
 
 			double distance = Math.sqrt(
@@ -972,8 +970,6 @@ public class MovementManager {
 	 * Requires leaderId to name a living unit and attackPoints to hold at least two points.
 	 */
 	public static void getNextAttackPoint(ELLARO bwapi) {
-		Unit leader = bwapi.getUnit(leaderId);
-
 		double distance = 999999;
 		double distance2test = 99999;
 		double distance2previous = 99999;

@@ -56,7 +56,6 @@ public class ScoutManager {
 	 * @return the point
 	 */
 	private static Point circleSCV(ELLARO bwapi, int radius) {
-		Point target = new Point();
 		// Positions are in pixels, 32 per tile, and radius is in tiles. A step of 4 tiles is 128
 		// pixels.
 		int stepWidth = 4;
@@ -168,8 +167,7 @@ public class ScoutManager {
 			}
 
 			// distance to first expand
-			double distance2exp = -1;
-			distance2exp = Math.sqrt(Math.pow(
+			double distance2exp = Math.sqrt(Math.pow(
 					unit.getX() - MapManager.expandTile.get(0).getX() * 32, 2)
 					+ Math.pow(
 							unit.getY() - MapManager.expandTile.get(0).getY()
@@ -355,10 +353,8 @@ public class ScoutManager {
 							+ MapManager.enemyBase.y);
 				}
 
-				Point target = new Point(-1, 0);
-
 				// The scv orbits the enemy base at 10 tiles (320 px), one step per call.
-				target = circleSCV(bwapi, 10);
+				Point target = circleSCV(bwapi, 10);
 				bwapi.move(UnitManagement.scoutingScvID, target.x, target.y);
 
 			}
