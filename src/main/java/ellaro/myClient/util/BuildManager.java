@@ -68,8 +68,8 @@ public class BuildManager {
 		if(bwapi.getSelf().getMinerals() >= minerals + mineralsToSave + minsForUnit 
 				&& bwapi.getSelf().getGas() >= gas + gasToSave + gasForUnit){
 			if(!buildPlaner.containsKey(ordinal)){
-			// This first worker is only used to query a build tile. Line 49 then replaces it with
-			// the SCV nearest that tile.
+			// This first worker is only used to query a build tile. The next lookup then replaces it
+			// with the SCV nearest that tile.
 			int worker = RennoDor.getNearestUnit(UnitType.UnitTypes.Terran_SCV.ordinal(),MapInfo.homePositionX, MapInfo.homePositionY);
 
 			Point buildTile = RennoDor.getBuildTile(worker, ordinal, MapInfo.homePositionX, MapInfo.homePositionY);
