@@ -62,13 +62,6 @@ public class TomasVajdaManager {
 		VultureMicro.dropHarass(bwapi);
 		VultureMicro.scoutAlongPath(bwapi); // Here we send vultures to scout along some path
 		MovementManager.scoutEveryWhere(bwapi); // Here we send select units to look around
-		int vultureCount =UnitManagement.vultureCount;		
-		if(UnitManagement.scienceFacilityCount>0){
-			int vesselCount=UnitManagement.scienceVesselCount;
-		}
-		if(UnitManagement.scienceFacilityCount>0){
-			int vesselCount=UnitManagement.scienceVesselCount;
-		}
 		
 		int facWithAddonID =-1;
 		// If several factories have an add-on, the last one in the unit list is kept. An add-on ID
@@ -78,10 +71,6 @@ public class TomasVajdaManager {
 				facWithAddonID=u.getID(); // we take its ID
 			}
 		}
-		// if there is factory with addon, the gas mining has stopped and we have less than 100 gas, we check whether it is training
-		if(BuildManager.gasForUnit == 0 && facWithAddonID>0 && bwapi.getSelf().getGas() < 100){
-			bwapi.getUnit(facWithAddonID).isTraining();
-		}	
 		ScienceVesselMicro.placeDefenseMatrix(bwapi);
 		GhostMicro.lockDown(bwapi);			
 		BattleCruiserMicro.yamatoGun(bwapi);
@@ -180,9 +169,6 @@ public class TomasVajdaManager {
 		if(UnitManagement.academyCount >0 && UnitManagement.comsatCount<UnitManagement.ccCount && UnitManagement.comsatCount <3){
 			BuildManager.buildAddon(bwapi, UnitType.UnitTypes.Terran_Command_Center.ordinal(), UnitType.UnitTypes.Terran_Comsat_Station.ordinal());
 		}
-		if(UnitManagement.covertObsCount >0){
-			int max =UnitManagement.ccCount;
-		}
 		//building units
 		//This controlls the worker count
 		int maxWorkerFactor=35;
@@ -203,18 +189,9 @@ public class TomasVajdaManager {
 		if(UnitManagement.factoryCount >0 && UnitManagement.machineShopCount<UnitManagement.factoryCount && UnitManagement.machineShopCount <1){
 			BuildManager.buildAddon(bwapi, UnitType.UnitTypes.Terran_Factory.ordinal(), UnitType.UnitTypes.Terran_Machine_Shop.ordinal());
 		}
-		if(UnitManagement.starportCount >0){
-			int controlTwCoun = UnitManagement.controlTowerCount;
-			int starpCount = UnitManagement.starportCount  ;
-		}
-		if(UnitManagement.machineShopCount >0){
-			Tech.techList.contains(TechType.TechTypes.Tank_Siege_Mode.ordinal());
-		}
-		int machineShopCount = UnitManagement.machineShopCount;
 		if(UnitManagement.covertObsCount >0){
 			BuildManager.planTech(bwapi, UnitType.UnitTypes.Terran_Covert_Ops.ordinal(), TechType.TechTypes.Lockdown.ordinal(), 200, 200);
 		}
-		int academyCount = UnitManagement.academyCount;
 
 		if(UnitManagement.armoryCount >0){
 			BuildManager.planUpgrade(bwapi, UnitType.UnitTypes.Terran_Armory.ordinal(), UpgradeType.UpgradeTypes.Terran_Vehicle_Weapons.ordinal(), 100, 100);
@@ -223,16 +200,9 @@ public class TomasVajdaManager {
 		if(UnitManagement.armoryCount >1 || bwapi.getFrameCount()>30000){
 			BuildManager.planUpgrade(bwapi, UnitType.UnitTypes.Terran_Armory.ordinal(), UpgradeType.UpgradeTypes.Terran_Vehicle_Plating.ordinal(), 100, 100);
 		}
-		if(UnitManagement.covertObsCount >0){
-			int ccCount = UnitManagement.ccCount;
-		}
 		///////////////////////UnitSaves////////////////////////
 		if(BuildManager.unitSaveOrdinal >0){
 			BuildManager.forceUnit(bwapi);
-		}
-		if(UnitManagement.academyCount >0){
-			int marineCount = UnitManagement.marineCount;
-			int medicCount = UnitManagement.medicCount;
 		}
 		////////////Infantry//////////
 		if(UnitManagement.marineCount <2 && bwapi.getFrameCount()<9000){
@@ -241,15 +211,6 @@ public class TomasVajdaManager {
 			int unitProducerOrdinal = UnitType.UnitTypes.Terran_Barracks.ordinal();
 			BuildManager.planUnit(bwapi, unitProducerOrdinal, unitOrdinal,  minerals,1);
 		}
-		if(UnitManagement.controlTowerCount >0 && UnitManagement.scienceFacilityCount>0){
-			int vesselCount =UnitManagement.scienceVesselCount;
-		}
-		if(UnitManagement.machineShopCount >0 && UnitManagement.vultureCount>=0 && bwapi.getSelf().getGas()>=100 && bwapi.getSelf().getMinerals()<150){
-			int unitSaveOrdinal = BuildManager.unitSaveOrdinal;
-		}
-		if(UnitManagement.factoryCount >0 && UnitManagement.vultureCount>UnitManagement.goliathCount*2){
-			int armoryCount = UnitManagement.armoryCount;
-		}	
 		if(UnitManagement.armoryCount >0 ){
 			BuildManager.planUnit(bwapi, UnitType.UnitTypes.Terran_Factory.ordinal(), UnitType.UnitTypes.Terran_Goliath.ordinal(),  100, 50,2);
 		}
@@ -258,12 +219,6 @@ public class TomasVajdaManager {
 				BuildManager.planUnit(bwapi, UnitType.UnitTypes.Terran_Barracks.ordinal(), UnitType.UnitTypes.Terran_Ghost.ordinal(),  25, 75,1);
 			}
 		}
-		if(UnitManagement.controlTowerCount >0){
-			int dropCount =UnitManagement.dropshipCount;
-		}
-	
-
-		int controlTwCoun =UnitManagement.controlTowerCount;
 		//BUILDINGS//////////////////BUILDINGS///////////////////BUILDINGS/////////////////////////////////
 		//Barracks
 		if((UnitManagement.barracksCount <1 || RennoDor.weAreBuilding(UnitType.UnitTypes.Terran_Science_Facility.ordinal()) ||
@@ -271,21 +226,9 @@ public class TomasVajdaManager {
 								){
 			BuildManager.planBuilding(bwapi, UnitType.UnitTypes.Terran_Barracks.ordinal(), 150);
 		}
-		if(UnitManagement.marineCount >=2){
-			int bunkerCount = UnitManagement.bunkerCount;
-		}
 		//Academy
 		if(UnitManagement.academyCount < 1 && UnitManagement.barracksCount>0 && UnitManagement.factoryCount>0 ){
 			BuildManager.planBuilding(bwapi, UnitType.UnitTypes.Terran_Academy.ordinal(), 150);
-		}
-		//ebay						
-		if(UnitManagement.ebayCount < 0){
-			int workerCount = UnitManagement.workerCount;
-		}
-			
-		//Turret
-		if(UnitManagement.turretCount < 0){
-			int ebayCount = UnitManagement.ebayCount;
 		}
 		//Factory
 		if(UnitManagement.factoryCount < 2 && UnitManagement.barracksCount>0){
@@ -301,18 +244,12 @@ public class TomasVajdaManager {
 		if(UnitManagement.scienceFacilityCount<1 ){
 			BuildManager.planBuilding(bwapi, UnitType.UnitTypes.Terran_Science_Facility.ordinal(), 100,150);
 		}
-		if(UnitManagement.factoryCount <5 && UnitManagement.tankCount>=3){
-			int workerCount = UnitManagement.workerCount;
-		}
 		if(UnitManagement.scienceFacilityCount>0){
 			BuildManager.buildAddon(bwapi, UnitType.UnitTypes.Terran_Science_Facility.ordinal(), UnitType.UnitTypes.Terran_Covert_Ops.ordinal());
 		}
 		if((RennoDor.weAreBuilding(UnitType.UnitTypes.Terran_Starport.ordinal()) || UnitManagement.starportCount>0) && UnitManagement.academyCount <1){
 			BuildManager.planBuilding(bwapi, UnitType.UnitTypes.Terran_Academy.ordinal(), 150);
 		}
-		if(RennoDor.weAreBuilding(UnitType.UnitTypes.Terran_Science_Facility.ordinal())){
-			int barracksCount = UnitManagement.barracksCount;
-		}		
 		// The second branch, late game with surplus resources and under six factories, also
 		// requires a factory already under construction.
 		if((UnitManagement.scienceFacilityCount >0 && UnitManagement.factoryCount <4) || ((bwapi.getSelf().getMinerals()>700
