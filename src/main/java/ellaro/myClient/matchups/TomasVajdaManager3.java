@@ -112,15 +112,6 @@ public class TomasVajdaManager3
 			
 			VultureMicro.blockExpansionsVajdaStyle(bwapi);
 			
-			if(UnitManagement.scienceFacilityCount>0)
-			if(UnitManagement.scienceVesselCount>0)
-			{
-			}
-			if(UnitManagement.scienceFacilityCount>0)
-			if(UnitManagement.scienceVesselCount>0)
-			{
-			}
-
 			int facWithAddonID=-1;
 			//Locate a factory with an addon
 			for(Unit u:bwapi.getMyUnits())
@@ -202,13 +193,6 @@ public class TomasVajdaManager3
 					MovementManager.attackPointIndex++;
 					MovementManager.defendPointIndex++;
 				}
-			}
-			if(bwapi.getSelf().getMinerals()>900)
-			if(UnitManagement.ccCount>1)
-			if(UnitManagement.turretCount<2)
-			if(UnitManagement.ebayCount==0)
-			{
-				RennoDor.weAreBuilding(UnitTypes.Terran_Engineering_Bay.ordinal());
 			}
 			// The scout is sent only at exactly 11 workers. isScouting stops a second assignment.
 			if(UnitManagement.workerCount==11&&!ScoutManager.isScouting)
@@ -317,10 +301,6 @@ public class TomasVajdaManager3
 			{
 				BuildManager.buildAddon(bwapi, UnitTypes.Terran_Command_Center.ordinal(), UnitTypes.Terran_Comsat_Station.ordinal());
 			}
-			if(UnitManagement.covertObsCount>0)
-			{
-				
-			}
 			// Example: with one command center, SCVs are still trained at 35 workers, so the count
 			// reaches 36. With more bases, 60 is the upper limit.
 			if(UnitManagement.workerCount<=UnitManagement.ccCount*35&&UnitManagement.workerCount<60)
@@ -349,11 +329,6 @@ public class TomasVajdaManager3
 				BuildManager.buildAddon(bwapi, UnitTypes.Terran_Starport.ordinal(), UnitTypes.Terran_Control_Tower.ordinal());
 			}
 			
-			if(UnitManagement.machineShopCount>0)
-			if(Tech.techList.contains(TechTypes.Tank_Siege_Mode.ordinal()))
-			{
-				
-			}
 			if(UnitManagement.controlTowerCount>0)
 			{
 				BuildManager.planTech(bwapi, UnitTypes.Terran_Control_Tower.ordinal(), TechTypes.Cloaking_Field.ordinal(), 150, 150);
@@ -362,33 +337,13 @@ public class TomasVajdaManager3
 			{
 				BuildManager.planUpgrade(bwapi, UnitTypes.Terran_Control_Tower.ordinal(), UpgradeType.UpgradeTypes.Apollo_Reactor.ordinal(), 200, 200);
 			}
-			if(UnitManagement.covertObsCount>0)
-			{
-
-			}
 			if(BuildManager.unitSaveOrdinal>0)
 			{
 				BuildManager.forceUnit(bwapi);
 			}
-			if(UnitManagement.academyCount>0)
-			{
-				if(UnitManagement.marineCount<0)
-				{
-				}
-				if(UnitManagement.medicCount<0)
-				{
-					
-				}
-			}
 			if(UnitManagement.marineCount<1&&bwapi.getFrameCount()<9000)
 			{
 				BuildManager.planUnit(bwapi, UnitTypes.Terran_Barracks.ordinal(), UnitType.UnitTypes.Terran_Marine.ordinal(), 50, 1);
-			}
-			if(UnitManagement.controlTowerCount>0)
-			if(UnitManagement.scienceFacilityCount>0)
-			if(UnitManagement.scienceVesselCount>0)
-			{
-				
 			}
 			if(UnitManagement.machineShopCount>0)
 			if(UnitManagement.tankCount<6)
@@ -440,25 +395,10 @@ public class TomasVajdaManager3
 			{
 				BuildManager.planUnit(bwapi, UnitTypes.Terran_Factory.ordinal(), UnitType.UnitTypes.Terran_Goliath.ordinal(), 100, 50, 2);
 			}
-			if(UnitManagement.covertObsCount>0)
-			if(UnitManagement.ghostCount<0)
-			{
-				
-			}
-			if(UnitManagement.controlTowerCount>0)
-			if(UnitManagement.dropshipCount<0)
-			{
-				
-			}
 			if(UnitManagement.barracksCount<1)
 			if(!RennoDor.weAreBuilding(UnitTypes.Terran_Barracks.ordinal()))
 			{
 				BuildManager.planBuilding(bwapi, UnitTypes.Terran_Barracks.ordinal(), 150);
-			}
-			if(UnitManagement.marineCount>=2)
-			if(UnitManagement.bunkerCount<0)
-			{
-				
 			}
 			if(bwapi.getFrameCount()>12000)
 			{
@@ -467,15 +407,6 @@ public class TomasVajdaManager3
 				{
 					BuildManager.planBuilding(bwapi, UnitTypes.Terran_Academy.ordinal(), 150);
 				}
-			}
-			if(UnitManagement.ebayCount<0)
-			if(UnitManagement.workerCount<0)
-			{
-			}
-			if(UnitManagement.turretCount<0)
-			if(UnitManagement.ebayCount<0)
-			{
-				
 			}
 			if(UnitManagement.factoryCount<1&&UnitManagement.barracksCount>0)
 			{
@@ -499,24 +430,6 @@ public class TomasVajdaManager3
 			if(UnitManagement.scienceFacilityCount<1&&UnitManagement.factoryCount>=2)
 			{
 				BuildManager.planBuilding(bwapi, UnitTypes.Terran_Science_Facility.ordinal(), 100, 150);
-			}
-			if(UnitManagement.factoryCount<5&&UnitManagement.tankCount>=3)
-			if(UnitManagement.workerCount<UnitManagement.ccCount*35)
-			{
-			}
-			if(UnitManagement.scienceFacilityCount>0)
-			{
-				
-			}
-			if(RennoDor.weAreBuilding(UnitTypes.Terran_Starport.ordinal())||UnitManagement.starportCount>0)
-			if(UnitManagement.academyCount<0)
-			{
-				
-			}
-			if(RennoDor.weAreBuilding(UnitTypes.Terran_Science_Facility.ordinal()))
-			if(UnitManagement.barracksCount<0)
-			{
-				
 			}
 			// Read as (science facility and under 4 factories) or (a large bank after frame 18000,
 			// under 6 factories, while a factory is already being built).
