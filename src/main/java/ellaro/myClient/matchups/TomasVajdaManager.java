@@ -62,15 +62,6 @@ public class TomasVajdaManager {
 		VultureMicro.dropHarass(bwapi);
 		VultureMicro.scoutAlongPath(bwapi); // Here we send vultures to scout along some path
 		MovementManager.scoutEveryWhere(bwapi); // Here we send select units to look around
-		
-		int facWithAddonID =-1;
-		// If several factories have an add-on, the last one in the unit list is kept. An add-on ID
-		// of 0 counts as none.
-		for(Unit u : bwapi.getMyUnits()){  // we try to get the factory with add on
-			if((u.getTypeID() == UnitType.UnitTypes.Terran_Factory.ordinal())&& (u.getAddOnID())>0){
-				facWithAddonID=u.getID(); // we take its ID
-			}
-		}
 		ScienceVesselMicro.placeDefenseMatrix(bwapi);
 		GhostMicro.lockDown(bwapi);			
 		BattleCruiserMicro.yamatoGun(bwapi);
